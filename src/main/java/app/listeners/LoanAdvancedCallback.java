@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.rennorix.compoundinterestcalculatorpro.ui.LoanAdvancedActivity;
+
+import app.adapters.ResultsAdapter;
+
+/**
+ * Keeps the advanced loan activity for the adapter callback and declares no methods of its own.
+ */
+public class LoanAdvancedCallback implements ResultsAdapter.AdvancedLoanCallback {
+
+    public final LoanAdvancedActivity activity;
+
+    public LoanAdvancedCallback(LoanAdvancedActivity loanAdvancedActivity) {
+        activity = loanAdvancedActivity;
+    }
+
+}

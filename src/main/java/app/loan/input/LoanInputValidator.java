@@ -1,0 +1,148 @@
+package app.loan.input;
+
+import a.p.y;
+
+import android.widget.EditText;
+
+import app.constants.OptionConstants;
+
+import java.math.BigDecimal;
+
+/**
+ * Checks the loan form in order amount, rate, term; the first failure puts errorMessage on that
+ * field and stops.
+ */
+public class LoanInputValidator {
+
+    public BigDecimal loanAmount = BigDecimal.ZERO;
+    public BigDecimal interestRate = BigDecimal.ZERO;
+    public int termYears = 0;
+    public int termMonths = 0;
+    public BigDecimal monthlyRepayment = BigDecimal.ZERO;
+    public String errorMessage="";
+
+    public boolean validateLoanInputs(EditText lAmountText, EditText iRateText, EditText termText, int termValue){
+
+        String lAmount = lAmountText.getText().toString();
+        String iRate = iRateText.getText().toString();
+        String _term = termText.getText().toString();
+
+        boolean currentResult;
+        currentResult = validateLoanAmount(lAmount);
+        if(!currentResult){
+            lAmountText.setError(errorMessage);
+            return currentResult;
+        }
+
+        currentResult = validateInterestRate(iRate);
+        if(!currentResult){
+            iRateText.setError(errorMessage);
+            return currentResult;
+        }
+
+        currentResult = validateLoanTerm(_term, termValue);
+        if(!currentResult){
+            termText.setError(errorMessage);
+            return currentResult;
+        }
+        return currentResult;
+    }
+
+    public final boolean validateLoanAmount(String value) {
+        if (value.isEmpty()) {
+            errorMessage = "Enter the Loan Amount";
+            return false;
+        } else {
+            loanAmount = y.a(value);
+            if (loanAmount == null) {
+                errorMessage = "Enter the Loan Amount";
+                return false;
+            }
+            else if (loanAmount.compareTo(OptionConstants.zeroAmount)==0){
+                errorMessage="Loan amount should not be Zero";
+                return false;
+            }
+            else if (loanAmount.compareTo(OptionConstants.maxAmount)==1){
+                errorMessage = "Loan amount should not exceed 9,999,999,999.00";
+                return false;
+            }
+            return true;
+        }
+    }
+
+    public final boolean validateInterestRate(String value) {
+        if (value.isEmpty()) {
+            errorMessage = "Enter the Annual Interest Rate (%)";
+            return false;
+        } else {
+            interestRate = y.a(value);
+            if (interestRate == null) {
+                errorMessage = "Enter the Annual Interest Rate (%)";
+                return false;
+            }
+            else if (interestRate.compareTo(OptionConstants.hundred)==1){
+                errorMessage = "Annual Interest Rate should not exceed 100%";
+                return false;
+            }
+
+            return true;
+        }
+    }
+
+    public final boolean validateLoanTerm(String value, int termValue) {
+        if (value.isEmpty()) {
+            errorMessage = "Enter the Loan Term";
+            return false;
+        } else {
+            // The parsed number is held in termMonths and termYears, then scaled to months for
+            // unit 0. For example 5 years gives 60 months. For other units termYears keeps the
+            // month count.
+            termMonths = y.b(value);
+            if (termMonths == -1) {
+                errorMessage = "Enter the Loan Term";
+                return false;
+            }
+            else {
+                termYears = termMonths;
+                if(termValue==0)//Years
+                {
+                    //Convert years to months
+                    termMonths = termYears * 12;
+                }
+
+                if(termMonths == 0){
+                    errorMessage = "Loan Term should be at least a month";
+                    return false;
+                }
+                else if(termMonths>1200)
+                {
+                    errorMessage = "Loan Term should not exceed 100 Years";
+                    return false;
+                }
+                return true;
+            }
+        }
+    }
+
+    public final boolean validateRepayment(String value) {
+        if (value.isEmpty()) {
+            errorMessage = "Enter Monthly Repayment (EMI) Amount";
+            return false;
+        } else {
+            monthlyRepayment = y.a(value);
+            if (monthlyRepayment == null) {
+                errorMessage = "Enter Monthly Repayment (EMI) Amount";
+                return false;
+            }
+            else if (monthlyRepayment.compareTo(OptionConstants.zeroRate)==0){
+                errorMessage="Monthly Repayment (EMI) amount should not be Zero";
+                return false;
+            }
+            else if (monthlyRepayment.compareTo(OptionConstants.maxRate)==1){
+                errorMessage = "Monthly Repayment (EMI) amount should not exceed 9,999,999,999.00";
+                return false;
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.loan.task;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+
+import com.rennorix.compoundinterestcalculatorpro.ui.LoanActivity;
+
+import java.util.ArrayList;
+
+import app.model.AmortizationRow;
+import app.model.ReportData;
+import app.report2.RepaymentChartBuilder;
+import a.p.y;
+
+/**
+ * Prepares two charts: the repayment chart, then a yearly trend chart. The trend chart is passed
+ * on as a title, dataset and renderer list.
+ */
+public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
+
+    public LoanActivity activity;
+    public float textSize;
+
+    public ChartTask(Context context, float textSize) {
+        this.activity = (LoanActivity) context;
+        this.textSize = textSize;
+    }
+
+    @Override
+    public ArrayList<Object> doInBackground(ReportData... params) {
+        final ArrayList<Object> list = new ArrayList<>();
+
+        // The result list holds the repayment chart first and the trend chart list second.
+        // onLoanSaved relies on this order.
+        list.add( RepaymentChartBuilder.buildRepaymentChart(activity, params[0], textSize) );
+
+        ReportData reportData = params[0];
+        final ArrayList<Object> chartList = new ArrayList<>();
+        c.a.f.e principalSeries = new c.a.f.e("Principal");
+        c.a.f.e interestSeries = new c.a.f.e("Interest");
+        c.a.f.e balanceSeries = new c.a.f.e("Loan Balance");
+        // Every series starts at x = 0 so the lines begin at the origin year. The balance series
+        // starts at the transformed interestRate value.
+        principalSeries.a(0.0, 0.0);
+        interestSeries.a(0.0, 0.0);
+        balanceSeries.a(0.0, y.a(reportData.interestRate));
+        ArrayList<AmortizationRow> rows = reportData.amortizationSummary;
+        // One x label per summary year plus the zero point. For example, 5 years give 6 labels.
+        int xLabels = rows.size() + 1;
+        int year = 1;
+        for (AmortizationRow row : rows) {
+            double xValue = year;
+            principalSeries.a(xValue, y.a(row.getPrincipalBalanceValue()));
+            interestSeries.a(xValue, y.a(row.getInterestBalanceValue()));
+            // The "Loan Balance" series plots each row's emi value.
+            balanceSeries.a(xValue, y.a(row.emi));
+            year++;
+        }
+        c.a.f.d dataset = new c.a.f.d();
+        dataset.a(principalSeries);
+        dataset.a(interestSeries);
+        dataset.a(balanceSeries);
+
+        // The three renderers are added below in series order: principal, interest, balance. Each
+        // series pairs with the renderer at the same index.
+        c.a.g.e principalRenderer = new c.a.g.e();
+        principalRenderer.b = Color.parseColor("#006400");
+        principalRenderer.q = 2.0F;
+        principalRenderer.r = false;
+        c.a.g.e interestRenderer = new c.a.g.e();
+        interestRenderer.b = -65536;
+        interestRenderer.q = 2.0F;
+        interestRenderer.r = false;
+        c.a.g.e balanceRenderer = new c.a.g.e();
+        balanceRenderer.b = -16776961;
+        balanceRenderer.q = 2.0F;
+        balanceRenderer.r = false;
+
+        c.a.g.d renderer = new c.a.g.d();
+        renderer.h = true;
+        renderer.g = -1;
+        renderer.g0 = -1;
+        renderer.k = -16777216;
+        renderer.j = -16777216;
+        renderer.o = -16777216;
+        renderer.v0 = -16777216;
+        renderer.w0[0] = -16777216;
+        renderer.a(xLabels, 0);
+        renderer.b(true);
+        renderer.c(true);
+        renderer.h(-3355444);
+        renderer.b0 = false;
+        renderer.c0 = false;
+        renderer.J = false;
+        renderer.d0 = false;
+        renderer.e0 = false;
+        renderer.F = false;
+        renderer.L = false;
+        // All chart text sizes take the value passed in, so callers control the scale.
+        renderer.R = textSize;
+        renderer.p = textSize;
+        renderer.r = textSize;
+        Paint.Align align = renderer.p0 = Paint.Align.LEFT;
+        renderer.r0 = -5.0F;
+        renderer.a(align);
+        renderer.s0 = -1.0F;
+        renderer.t0 = 1.0F;
+        renderer.s = true;
+        renderer.y.add(principalRenderer);
+        renderer.y.add(interestRenderer);
+        renderer.y.add(balanceRenderer);
+
+        chartList.add( RepaymentChartBuilder.buildChartTitle(activity, "Loan Trend\n Years (X)  vs  Amount in 1,000 (Y)") );
+        chartList.add( dataset );
+        chartList.add( renderer );
+        list.add( chartList );
+        return list;
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<Object> result) {
+        activity.onLoanSaved( result );
+    }
+}

@@ -1,0 +1,162 @@
+package app.loan.task;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.rennorix.compoundinterestcalculatorpro.ui.CompoundInterestActivity;
+
+import java.util.ArrayList;
+
+import a.p.y;
+import app.format.AmountFormatter;
+import app.model.CalcSettings;
+import app.model.PaymentEntry;
+import app.report.CompoundInterestHeaders;
+import app.util.HtmlBuilder;
+
+/**
+ * Writes a yearly and a monthly HTML report from the entries in the settings, then passes
+ * whichever files were produced to the share step.
+ */
+public class CompoundYearlyMonthlyReportTask extends AsyncTask {
+
+    public CompoundInterestActivity activity;
+
+    public CompoundYearlyMonthlyReportTask(Context activity) {
+        // The cast throws ClassCastException unless the context is a CompoundInterestActivity.
+        this.activity = (CompoundInterestActivity) activity;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+        CalcSettings calcSettings = (CalcSettings) objects[0];
+        ArrayList<Uri> reports = new ArrayList<>();
+
+        StringBuilder stringBuilder = new StringBuilder();
+        String[] headersArray = CompoundInterestHeaders.yearlyHeaders;
+        CompoundInterestHeaders.appendHtmlHeader(stringBuilder, "YEARLY");
+
+        stringBuilder.append("<table border=\"1\" align=\"center\">");
+        stringBuilder.append("<tr>");
+        int headerLength = headersArray.length;
+        for (int i = 0; i < headerLength; ) {
+
+            String value = headersArray[i];
+            // returns the index of the next header column
+            i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), value, "</th>", stringBuilder, i, 1);
+        }
+
+        stringBuilder.append("</tr>");
+
+        CalcSettings yearly = calcSettings;
+
+        ArrayList<PaymentEntry> entries = yearly.entries;
+        int loopSize = entries.size();
+        int last;
+        // The update is last + 1. Mid-schedule, last is i, so i steps by one. On the final year,
+        // last is loopSize + 1, which is past the bound and ends the loop. An empty entry list
+        // writes no rows.
+        for (int i = 1; i <= loopSize; i = last + 1) {
+
+            // one row per year, taken from the last month of that year
+            int index = i * 12;
+            // A partial last year uses the final entry. With 30 entries the rows come from entries
+            // 12, 24 and 30, and the loop stops there. With exactly 24 entries, year 2 ends the
+            // loop.
+            if (index >= loopSize) {
+                index = loopSize;
+                last = loopSize + 1;
+            } else {
+                last = i;
+            }
+
+            // index is 1-based (12 means the 12th month), so subtract one for the list position.
+            PaymentEntry paymentEntry = entries.get(index - 1);
+            stringBuilder.append(HtmlBuilder.appendTag(stringBuilder, "<tr>", "<td align=\"right\">").append(String.valueOf(i)).append("</td>").toString());
+            StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.yearlyAmount, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.yearlyInterest, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.totalDeposit, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            stringBuilder.append(HtmlBuilder.appendCell(paymentEntry.totalInterest, cell, "</td>", stringBuilder, "<td align=\"right\">").append(AmountFormatter.formatAmount(paymentEntry.balance)).append("</td>").toString());
+            stringBuilder.append("</tr>");
+
+        }
+
+        stringBuilder.append("</table>");
+
+        y.a(stringBuilder);
+        Uri uri = y.a(activity, "compound_yearly_report.html", stringBuilder.toString());
+        // A report whose file could not be produced is left out, so the result may hold one, two
+        // or no URIs.
+        if (uri != null) {
+            reports.add(uri);
+        }
+
+        stringBuilder = new StringBuilder();
+        headersArray = CompoundInterestHeaders.monthlyHeaders;
+        int headerCount = headersArray.length;
+
+        CompoundInterestHeaders.appendHtmlHeader(stringBuilder, "MONTHLY");
+        stringBuilder.append("<table border=\"1\" align=\"center\">");
+        stringBuilder.append("<tr>");
+        int headerLen = CompoundInterestHeaders.monthlyHeaders.length;
+        for (int i = 0; i < headerLen; ) {
+
+            String value = CompoundInterestHeaders.monthlyHeaders[i];
+            i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), value, "</th>", stringBuilder, i, 1);
+        }
+
+        stringBuilder.append("</tr>");
+        yearly = calcSettings;
+
+        int yearCount = 1;
+        int monthCount = 1;
+        int j = 1;
+        ArrayList<PaymentEntry> paymentEntries = yearly.entries;
+        int size = paymentEntries.size();
+        for (PaymentEntry paymentEntry : paymentEntries) {
+            stringBuilder.append("<tr>");
+            stringBuilder.append((new StringBuilder("<td align=\"right\">")).append(monthCount).append("</td>").toString());
+            StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.monthlyAmount, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.monthlyInterest, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.totalDeposit, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            stringBuilder.append(HtmlBuilder.appendCell(paymentEntry.totalInterest, cell, "</td>", stringBuilder, "<td align=\"right\">").append(AmountFormatter.formatAmount(paymentEntry.balance)).append("</td>").toString());
+            stringBuilder.append("</tr>");
+            // An end-of-year row follows every 12th month and also the final month. With 30
+            // entries, markers appear after months 12, 24 and 30.
+            if (j % 12 == 0 || j == size) {
+                stringBuilder.append("<tr>");
+                // The colspan equals the monthly header count, so the marker spans the full table
+                // width.
+                stringBuilder.append((new StringBuilder("<td align=\"center\" colspan=\"")).append(headerCount).append("\">End of Year - ").append(yearCount).append("</td>").toString());
+                stringBuilder.append("</tr>");
+                yearCount++;
+                // This is set to 0 rather than 1 because the increment below runs on every pass,
+                // so the next month is numbered 1.
+                monthCount = 0;
+            }
+            monthCount++;
+            j++;
+        }
+
+        stringBuilder.append("</table>");
+        y.a(stringBuilder);
+        uri = y.a(activity, "compound_monthly_report.html", stringBuilder.toString());
+        if (uri != null) {
+            reports.add(uri);
+        }
+
+        return reports;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+
+        // The share title is fixed, and the list may be empty if neither file was produced.
+        ArrayList<Uri> reports = (ArrayList<Uri>) o;
+        y.a(activity, "Compound Interest Calculator Reports", reports);
+
+    }
+}

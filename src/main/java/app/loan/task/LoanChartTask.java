@@ -1,0 +1,621 @@
+package app.loan.task;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+
+import com.rennorix.compoundinterestcalculatorpro.ui.LoanAdvancedActivity;
+
+import java.util.ArrayList;
+
+import app.model.AmortizationRow;
+import app.model.PaymentBreakdown;
+import app.model.Report;
+import app.model.YearSummary;
+import app.report2.LabelViews;
+
+/**
+ * Builds seven chart sections off the UI thread and hands them to the activity as a list of lists,
+ * each holding a header view, a dataset and its renderer, in that order.
+ */
+public class LoanChartTask extends AsyncTask {
+
+    public LoanAdvancedActivity activity;
+    public float textSize;
+
+    /**
+     * The context is cast straight to LoanAdvancedActivity, so passing any other Context throws
+     * ClassCastException at construction.
+     */
+    public LoanChartTask(Context value, float textSize){
+        this.activity = (LoanAdvancedActivity) value;
+        this.textSize = textSize;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+        // Only the first Report in the varargs array is used; an empty array throws
+        // ArrayIndexOutOfBoundsException.
+        Report[] reports = (Report[])objects;
+        Report rp = reports[0];
+
+        ArrayList<ArrayList> summaryViews = new ArrayList<ArrayList>();
+
+        ArrayList<Object> entries;
+        c.a.f.e loanPr;
+        c.a.f.e loanInt;
+        c.a.f.e loanBal;
+        c.a.f.d chartDataset;
+        c.a.g.e trendsPr;
+        c.a.g.e trendsInt;
+        c.a.g.e trendsBal;
+        c.a.g.d chartRenderer;
+        int xMax;
+        int[] colors;
+
+        // Slice colours are picked by index, so this array needs at least as many entries as
+        // LabelViews.summaryLabels has, or the loop below overflows it.
+        colors = new int[] { Color.parseColor("#006400"), Color.RED, Color.BLUE,  Color.MAGENTA };
+
+        LoanAdvancedActivity ma = this.activity;
+
+        entries = new ArrayList<>();
+        c.a.f.a_2 series;
+        c.a.g.b_2 renderer;
+        double minPr = 0;
+        double startPr = 0;
+        double endPr = 0;
+        double targetPr = 0;
+        // Exactly four labels are built here, while the renderer loop runs to
+        // summaryLabels.length; both counts must stay equal to four.
+        String[] prValues = new String[] { "", "", "", "" };
+        int k = LabelViews.summaryLabels.length;
+        float legendSize = this.textSize;
+
+        minPr = rp.minPayment.doubleValue();
+        startPr = rp.startBalance.doubleValue();
+        endPr = rp.endBalance.doubleValue();
+        targetPr = rp.targetBalance.doubleValue();
+        // Each slice label is the summary label, " - ", the raw double and "%", so a minPayment of
+        // 12.5 shows as "label - 12.5%".
+        prValues[0] = LabelViews.summaryLabels[0] + " - " + minPr + "%";
+        prValues[1] = LabelViews.summaryLabels[1] + " - " + startPr + "%";
+        prValues[2] = LabelViews.summaryLabels[2] + " - " + endPr + "%";
+        prValues[3] = LabelViews.summaryLabels[3] + " - " + targetPr + "%";
+
+        renderer = new c.a.g.b_2();
+        series = new c.a.f.a_2("");
+        series.a(prValues[0], minPr);
+        series.a(prValues[1], startPr);
+        series.a(prValues[2], endPr);
+        series.a(prValues[3], targetPr);
+        for (int i = 0; i < k; i++) {
+            c.a.g.c_2 r = new c.a.g.c_2();
+            r.b = colors[i];
+            r.k = false;
+            renderer.y.add(r);
+        }
+        renderer.a(false);
+
+        renderer.J = false;
+        renderer.l = true;
+        renderer.m = true;
+        renderer.o = Color.BLACK;
+        renderer.p = legendSize;
+        renderer.r = legendSize;
+        renderer.a(180f);
+        renderer.s = true;
+        // The activity reads each section as header, dataset, renderer; changing this order
+        // changes what it receives at each position.
+        entries.add(LabelViews.createHeaderView(ma, "Repayments Percentage"));
+        entries.add(series);
+        entries.add(renderer);
+        summaryViews.add(entries);
+
+
+        entries = new ArrayList<Object>();
+
+        loanPr = new c.a.f.e( "Principal");
+        loanInt = new c.a.f.e( "Interest");
+        loanBal = new c.a.f.e(  "Loan Balance");
+
+        // Principal and interest start at zero at x = 0 while the balance starts at the start
+        // amount, so every line begins at the year-zero origin.
+        loanPr.a(0, 0);
+        loanInt.a(0, 0);
+        loanBal.a(0, a.p.y.a(rp.startAmount));
+
+        int xy = 1;
+
+        ArrayList<YearSummary> ys = rp.yearSummaries;
+        // The x axis covers whichever is larger, whole years of the term or the number of year
+        // summaries, plus one for the x = 0 point; 30 periods and 3 summaries gives 2, raised to
+        // 3, then 4.
+        xMax = rp.periodCount / 12;
+        if (xMax < ys.size()) xMax = ys.size();
+        xMax += 1;
+        for (YearSummary y : ys) {
+            loanPr.a(xy, a.p.y.a(y.getYearEnd()));
+            loanInt.a(xy, a.p.y.a(y.getYearExtra()));
+            // The helper's return value becomes the next x position, so the balance series and
+            // loanPr/loanInt share one year counter; the loop depends on it advancing xy.
+            xy = b.a.a.a.a_2.a(y.yearStart, loanBal, xy, xy, 1);
+        }
+
+        chartDataset = new c.a.f.d();
+        chartDataset.a(loanPr);
+        chartDataset.a(loanInt);
+        chartDataset.a(loanBal);
+
+        trendsPr = new c.a.g.e();
+        trendsPr.b = Color.parseColor("#006400");
+        trendsPr.q = 2.0f;
+        trendsPr.r = false;
+
+        trendsInt = new c.a.g.e();
+        trendsInt.b = Color.RED;
+        trendsInt.q = 2.0f;
+        trendsInt.r = false;
+
+        trendsBal = new c.a.g.e();
+        trendsBal.b = Color.BLUE;
+        trendsBal.q = 2.0f;
+        trendsBal.r = false;
+
+        chartRenderer = new c.a.g.d();
+        chartRenderer.h = true;
+
+        chartRenderer.g = Color.WHITE;
+
+        chartRenderer.g0 = Color.WHITE;
+        chartRenderer.k = Color.BLACK;
+        chartRenderer.j = Color.BLACK;
+        chartRenderer.o = Color.BLACK;
+        chartRenderer.v0 = Color.BLACK;
+        chartRenderer.w0[0] = Color.BLACK;
+
+        // Every chart gets the same renderer setup, differing only in xMax and the series styles
+        // added afterwards; keep the copies in step when changing one.
+        chartRenderer.a(xMax, 0);
+        chartRenderer.b(true);
+        chartRenderer.c(true);
+        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.b0 = false;
+        chartRenderer.c0 = false;
+        chartRenderer.J = false;
+        chartRenderer.d0 = false;
+        chartRenderer.e0 = false;
+        chartRenderer.F = false;
+        chartRenderer.L = false;
+        chartRenderer.R = this.textSize;
+        chartRenderer.p = this.textSize;
+        chartRenderer.r = this.textSize;
+        chartRenderer.p0 = Paint.Align.LEFT;
+        chartRenderer.r0 = -5f;
+        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.s0 = -1f;
+        chartRenderer.t0 = 1f;
+        chartRenderer.s = true;
+
+        chartRenderer.y.add(trendsPr);
+        chartRenderer.y.add(trendsInt);
+        chartRenderer.y.add(trendsBal);
+
+        entries.add(LabelViews.createHeaderView(ma, "Loan Trend\n Years (X)  vs  Amount in 1,000 (Y)"));
+        entries.add(chartDataset);
+        entries.add(chartRenderer);
+
+        summaryViews.add(entries);
+
+
+        entries = new ArrayList<Object>();
+
+        c.a.f.e p = new c.a.f.e("Expenses");
+        c.a.f.e pr = new c.a.f.e("Extra Repayments");
+        c.a.f.e i = new c.a.f.e("Principal");
+        c.a.f.e tx = new c.a.f.e("Interest");
+
+        p.a(0, 0);
+        pr.a(0, 0);
+        i.a(0, 0);
+        tx.a(0, 0);
+
+        xy = 1;
+
+        ys = rp.yearSummaries;
+        // xMax is worked out again the same way even though ys and periodCount have not changed
+        // since the chart above.
+        xMax = rp.periodCount / 12;
+        if (xMax < ys.size()) xMax = ys.size();
+        xMax += 1;
+        for (YearSummary y : ys) {
+            p.a(xy, a.p.y.a(y.yearCumulative));
+            pr.a(xy, a.p.y.a(y.yearPaid));
+            i.a(xy, a.p.y.a(y.yearInterest));
+            // As above, the returned value drives xy for all four series in this year loop.
+            xy = b.a.a.a.a_2.a(y.yearTax, tx, xy, xy, 1);
+        }
+
+        chartDataset = new c.a.f.d();
+        chartDataset.a(p);
+        chartDataset.a(pr);
+        chartDataset.a(i);
+        chartDataset.a(tx);
+
+        // The styles are added in the same order as the series in chartDataset (Expenses, Extra
+        // Repayments, Principal, Interest); the colours pair up by position, not by name.
+        trendsPr = new c.a.g.e();
+        trendsPr.b = Color.MAGENTA;
+        trendsPr.m = true;
+        trendsPr.q = 5;
+        trendsPr.r = false;
+
+        trendsInt = new c.a.g.e();
+        trendsInt.b = Color.BLUE;
+        trendsInt.m = true;
+        trendsInt.q = 5;
+        trendsInt.r = false;
+
+        trendsBal = new c.a.g.e();
+        trendsBal.b = Color.parseColor("#006400");
+        trendsBal.m = true;
+        trendsBal.q = 5;
+        trendsBal.r = false;
+
+        c.a.g.e trendsTax = new c.a.g.e();
+        trendsTax.b = Color.RED;
+        trendsTax.m = true;
+        trendsTax.q = 5;
+        trendsTax.r = false;
+
+        chartRenderer = new c.a.g.d();
+        chartRenderer.h = true;
+
+        chartRenderer.g = Color.WHITE;
+
+        chartRenderer.g0 = Color.WHITE;
+        chartRenderer.k = Color.BLACK;
+        chartRenderer.j = Color.BLACK;
+        chartRenderer.o = Color.BLACK;
+        chartRenderer.v0 = Color.BLACK;
+        chartRenderer.w0[0] = Color.BLACK;
+
+        chartRenderer.a(xMax, 0);
+        chartRenderer.f0 = 2;
+        chartRenderer.b(true);
+        chartRenderer.c(true);
+        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.b0 = false;
+        chartRenderer.c0 = false;
+        chartRenderer.J = false;
+        chartRenderer.d0 = false;
+        chartRenderer.e0 = false;
+        chartRenderer.F = false;
+        chartRenderer.L = false;
+        chartRenderer.R = this.textSize;
+        chartRenderer.p = this.textSize;
+        chartRenderer.r = this.textSize;
+        chartRenderer.p0 = Paint.Align.LEFT;
+        chartRenderer.r0 = -5f;
+        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.s0 = -1f;
+        chartRenderer.t0 = 1f;
+        chartRenderer.s = true;
+
+        chartRenderer.y.add(trendsPr);
+        chartRenderer.y.add(trendsInt);
+        chartRenderer.y.add(trendsBal);
+        chartRenderer.y.add(trendsTax);
+
+        entries.add(LabelViews.createHeaderView(ma, "Yearly Repayments Split\n Years (X)  vs  Amount in 1,000 (Y)"));
+        entries.add(chartDataset);
+        entries.add(chartRenderer);
+
+        summaryViews.add(entries);
+
+
+        ma = this.activity;
+        entries = new ArrayList<Object>();
+
+        c.a.f.e loanBalWithExtra = new c.a.f.e("Loan balance - with extras");
+        c.a.f.e loanBalNoExtra = new c.a.f.e("Loan balance - without extras");
+
+        // Both balance lines start at the same start amount so the gap between them shows only the
+        // effect of the extras.
+        loanBalWithExtra.a(0, a.p.y.a(rp.startAmount));
+        loanBalNoExtra.a(0, a.p.y.a(rp.startAmount));
+        ArrayList<AmortizationRow> rows = rp.rows;
+        int rxy = 1;
+
+        ys = rp.yearSummaries;
+        xy = 1;
+        xMax = rp.periodCount / 12;
+        // This chart's x range comes from the row count, not the year summaries, because the
+        // without-extras line has one point per amortization row.
+        if (xMax < rows.size()) xMax = rows.size();
+        xMax += 1;
+        for (AmortizationRow r2 : rows) {
+            // Two independent counters are used: xy steps per amortization row and rxy per year
+            // summary, so the two lines can have different lengths.
+            xy = b.a.a.a.a_2.a(r2.extra, loanBalNoExtra, xy, xy, 1);
+        }
+        for (YearSummary r : ys) {
+            rxy = b.a.a.a.a_2.a(r.yearStart, loanBalWithExtra, rxy, rxy, 1);
+        }
+
+        chartDataset = new c.a.f.d();
+        chartDataset.a(loanBalWithExtra);
+        chartDataset.a(loanBalNoExtra);
+
+
+        trendsInt = new c.a.g.e();
+        trendsInt.b = Color.RED;
+        trendsInt.q = 2.0f;
+        trendsInt.r = false;
+
+        trendsBal = new c.a.g.e();
+        trendsBal.b = Color.parseColor("#006400");
+        trendsBal.q = 2.0f;
+        trendsBal.r = false;
+
+        chartRenderer = new c.a.g.d();
+        chartRenderer.h = true;
+
+        chartRenderer.g = Color.WHITE;
+
+        chartRenderer.g0 = Color.WHITE;
+        chartRenderer.k = Color.BLACK;
+        chartRenderer.j = Color.BLACK;
+        chartRenderer.o = Color.BLACK;
+        chartRenderer.v0 = Color.BLACK;
+        chartRenderer.w0[0] = Color.BLACK;
+
+        chartRenderer.a(xMax, 0);
+        chartRenderer.b(true);
+        chartRenderer.c(true);
+        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.b0 = false;
+        chartRenderer.c0 = false;
+        chartRenderer.J = false;
+        chartRenderer.d0 = false;
+        chartRenderer.e0 = false;
+        chartRenderer.F = false;
+        chartRenderer.L = false;
+        chartRenderer.R = this.textSize;
+        chartRenderer.p = this.textSize;
+        chartRenderer.r = this.textSize;
+        chartRenderer.p0 = Paint.Align.LEFT;
+        chartRenderer.r0 = -5f;
+        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.s0 = -1f;
+        chartRenderer.t0 = 1f;
+        chartRenderer.s = true;
+
+        // Renderers are added balance-style first, then red, so the first dataset series (with
+        // extras) is green and the second (without extras) red.
+        chartRenderer.y.add(trendsBal);
+        chartRenderer.y.add(trendsInt);
+
+        entries.add(LabelViews.createHeaderView(ma, "Effect of Extras (Extra Repayments, Interest Rate changes & Offset Account Balance)\n Years (X)  vs  Amount in 1,000 (Y)"));
+        entries.add(chartDataset);
+        entries.add(chartRenderer);
+
+        summaryViews.add(entries);
+
+
+        ma = this.activity;
+        entries = new ArrayList<Object>();
+
+        c.a.f.e ratePr = new c.a.f.e("Interest Rate (%)");
+        ratePr.a(0, 0);
+        ArrayList<PaymentBreakdown> breakdowns = rp.breakdowns;
+
+        int ix = 1;
+
+        // Monthly charts span the whole period count plus one for the x = 0 point, e.g. 360
+        // periods gives an axis of 361.
+        xMax = rp.periodCount + 1;
+        for(PaymentBreakdown b : breakdowns){
+            // Each breakdown adds one point at the next month index, starting from 1 after the
+            // zero point at x = 0.
+            ratePr.a(ix, b.balanceEnd.doubleValue());
+            ix++;
+        }
+
+        chartDataset = new c.a.f.d();
+        chartDataset.a(ratePr);
+
+       trendsPr = new c.a.g.e();
+        trendsPr.b = Color.RED;
+        trendsPr.q = 2.0f;
+        trendsPr.r = false;
+
+        chartRenderer = new c.a.g.d();
+        chartRenderer.h = true;
+
+        chartRenderer.g = Color.WHITE;
+
+        chartRenderer.g0 = Color.WHITE;
+        chartRenderer.k = Color.BLACK;
+        chartRenderer.j = Color.BLACK;
+        chartRenderer.o = Color.BLACK;
+        chartRenderer.v0 = Color.BLACK;
+        chartRenderer.w0[0] = Color.BLACK;
+
+        chartRenderer.a(xMax, 0);
+        chartRenderer.b(true);
+        chartRenderer.c(true);
+        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.b0 = false;
+        chartRenderer.c0 = false;
+        chartRenderer.J = false;
+        chartRenderer.d0 = false;
+        chartRenderer.e0 = false;
+        chartRenderer.F = false;
+        chartRenderer.L = false;
+        chartRenderer.R = this.textSize;
+        chartRenderer.p = this.textSize;
+        chartRenderer.r = this.textSize;
+        chartRenderer.p0 = Paint.Align.LEFT;
+        chartRenderer.r0 = -5f;
+        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.s0 = -1f;
+        chartRenderer.t0 = 1f;
+        chartRenderer.s = true;
+
+        chartRenderer.y.add(trendsPr);
+
+        entries.add(LabelViews.createHeaderView(ma, "Interest Rate (%) Changes\n Months (X)  vs  Interest Rate % (Y)"));
+        entries.add(chartDataset);
+        entries.add(chartRenderer);
+
+        summaryViews.add(entries);
+
+
+        ma = this.activity;
+        entries = new ArrayList<Object>();
+
+        c.a.f.e repayments = new c.a.f.e("Monthly Repayment");
+        repayments.a(0, 0);
+         breakdowns = rp.breakdowns;
+
+        ix = 1;
+
+        xMax = rp.periodCount + 1;
+        for(PaymentBreakdown b : breakdowns){
+            repayments.a(ix, b.basePay.doubleValue());
+            ix++;
+        }
+
+        chartDataset = new c.a.f.d();
+        chartDataset.a(repayments);
+
+
+        trendsPr = new c.a.g.e();
+        trendsPr.b = Color.RED;
+        trendsPr.q = 2.0f;
+        trendsPr.r = false;
+
+        chartRenderer = new c.a.g.d();
+        chartRenderer.h = true;
+
+        chartRenderer.g = Color.WHITE;
+
+        chartRenderer.g0 = Color.WHITE;
+        chartRenderer.k = Color.BLACK;
+        chartRenderer.j = Color.BLACK;
+        chartRenderer.o = Color.BLACK;
+        chartRenderer.v0 = Color.BLACK;
+        chartRenderer.w0[0] = Color.BLACK;
+
+        chartRenderer.a(xMax, 0);
+        chartRenderer.b(true);
+        chartRenderer.c(true);
+        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.b0 = false;
+        chartRenderer.c0 = false;
+        chartRenderer.J = false;
+        chartRenderer.d0 = false;
+        chartRenderer.e0 = false;
+        chartRenderer.F = false;
+        chartRenderer.L = false;
+        chartRenderer.R = this.textSize;
+        chartRenderer.p = this.textSize;
+        chartRenderer.r = this.textSize;
+        chartRenderer.p0 = Paint.Align.LEFT;
+        chartRenderer.r0 = -5f;
+        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.s0 = -1f;
+        chartRenderer.t0 = 1f;
+        chartRenderer.s = true;
+
+        chartRenderer.y.add(trendsPr);
+
+        entries.add(LabelViews.createHeaderView(ma, "Monthly Repayment Changes\n Months (X)  vs  Monthly Repayment (Y)"));
+        entries.add(chartDataset);
+        entries.add(chartRenderer);
+
+        summaryViews.add(entries);
+
+
+        ma = this.activity;
+        entries = new ArrayList<Object>();
+
+        c.a.f.e accountOffset = new c.a.f.e("Offset Account Balance");
+        accountOffset.a(0, 0);
+        breakdowns = rp.breakdowns;
+
+        ix = 1;
+
+        // Unlike the other monthly charts, this axis uses rp.months rather than rp.periodCount.
+        xMax = rp.months + 1;
+        for(PaymentBreakdown r : breakdowns){
+            // The helper's result replaces ix, so the month counter here advances only as the
+            // helper decides.
+            ix = b.a.a.a.a_2.a(r.interestRate, accountOffset, ix, ix, 1);
+        }
+
+        chartDataset = new c.a.f.d();
+        chartDataset.a(accountOffset);
+
+
+        trendsPr = new c.a.g.e();
+        trendsPr.b = Color.RED;
+        trendsPr.q = 2.0f;
+        trendsPr.r = false;
+
+        chartRenderer = new c.a.g.d();
+        chartRenderer.h = true;
+
+        chartRenderer.g = Color.WHITE;
+
+        chartRenderer.g0 = Color.WHITE;
+        chartRenderer.k = Color.BLACK;
+        chartRenderer.j = Color.BLACK;
+        chartRenderer.o = Color.BLACK;
+        chartRenderer.v0 = Color.BLACK;
+        chartRenderer.w0[0] = Color.BLACK;
+
+        chartRenderer.a(xMax, 0);
+        chartRenderer.b(true);
+        chartRenderer.c(true);
+        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.b0 = false;
+        chartRenderer.c0 = false;
+        chartRenderer.J = false;
+        chartRenderer.d0 = false;
+        chartRenderer.e0 = false;
+        chartRenderer.F = false;
+        chartRenderer.L = false;
+        chartRenderer.R = this.textSize;
+        chartRenderer.p = this.textSize;
+        chartRenderer.r = this.textSize;
+        chartRenderer.p0 = Paint.Align.LEFT;
+        chartRenderer.r0 = -5f;
+        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.s0 = -1f;
+        chartRenderer.t0 = 1f;
+        chartRenderer.s = true;
+
+        chartRenderer.y.add(trendsPr);
+
+        entries.add(LabelViews.createHeaderView(ma, "Loan Offset Account Balance\n Months (X)  vs  Amount in 1,000 (Y)"));
+        entries.add(chartDataset);
+        entries.add(chartRenderer);
+
+        summaryViews.add(entries);
+        return summaryViews;
+    }
+
+    /**
+     * Runs on the UI thread and passes the seven sections to the activity; the raw cast assumes
+     * doInBackground returned an ArrayList.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onPostExecute(Object result) {
+        this.activity.b((ArrayList) result);
+    }
+
+}

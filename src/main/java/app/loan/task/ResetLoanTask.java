@@ -1,0 +1,146 @@
+package app.loan.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.rennorix.compoundinterestcalculatorpro.ui.LoanAdvancedActivity;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import app.loan.db.LoanDatabase;
+import app.model.AppSettings;
+import app.model.CarLoanPreset;
+import app.model.CreditItem;
+import app.model.DebitItem;
+import app.model.DefaultSettings;
+import app.model.ExpenseItem;
+import app.model.LoanPreset;
+import app.model.LoanPresetExtended;
+import app.model.LoanRecord;
+import app.model.SavingsPreset;
+
+/**
+ * Resets all parameters of the selected loan.
+ */
+public class ResetLoanTask extends AsyncTask
+{
+	/**
+	 * Resets every stored parameter group of the loan named loanName in the background. Regular
+	 * items and the moratorium and settings rows are kept but zeroed, and random lists are
+	 * emptied.
+	 */
+	public LoanDatabase database;
+	public String loanName;
+
+
+	public ResetLoanTask(Context activity, LoanDatabase database, String loanName)
+	{
+		// Throws ClassCastException unless the Context is a LoanAdvancedActivity. The cast result
+		// is not stored.
+		LoanAdvancedActivity loanActivity = (LoanAdvancedActivity) activity;
+		this.database = database;
+		this.loanName = loanName;
+	}
+
+
+	@Override
+	public Object doInBackground(Object[] objects)
+	{
+		// resets all entities of the selected loan
+		// master
+		{
+			// The master row is written from a freshly constructed LoanRecord, so it takes that
+			// class's default field values.
+			LoanRecord record = new LoanRecord();
+			database.updateLoanMaster(record);
+		}
+		// regulars
+		{
+			// Regular items are zeroed in place (amount 0, frequency 0) rather than deleted, so
+			// their rows stay in the database.
+			ArrayList<ExpenseItem> fees = database.loadRegularExtraRepayments(loanName);
+			for (ExpenseItem item : fees)
+			{
+				item.amount = BigDecimal.ZERO;
+				item.frequency = 0;
+			}
+			database.updateRegularExtraRepayments(fees);
+		}
+		// randoms
+		{
+			ArrayList<LoanPresetExtended> randoms = new ArrayList<LoanPresetExtended>();
+			// Replacing with an empty list clears all random extra repayments for this loan.
+			database.replaceRandomExtraRepayments(loanName, randoms);
+		}
+
+		// rate changes
+		{
+			ArrayList<LoanPreset> rates = new ArrayList<LoanPreset>();
+			database.replaceInterestRateChanges(loanName, rates);
+		}
+
+		// regulars
+		{
+			ArrayList<DebitItem> debits = database.loadRegularOffsetDeposits(loanName);
+			for (DebitItem item : debits)
+			{
+				item.amount = BigDecimal.ZERO;
+				item.frequency = 0;
+			}
+			database.updateRegularOffsetDeposits(debits);
+		}
+		// randoms
+		{
+			ArrayList<CarLoanPreset> randoms = new ArrayList<CarLoanPreset>();
+			database.replaceRandomOffsetDeposits(loanName, randoms);
+		}
+
+		// moratoriums
+		{
+			// The moratorium row is kept, with start, duration and type all set to 0.
+			DefaultSettings moratoriums = database.loadMoratoriumPeriod(loanName);
+			moratoriums.start = 0;
+			moratoriums.duration = 0;
+			moratoriums.type = 0;
+
+			database.updateMoratoriumPeriod(moratoriums);
+		}
+
+		// regulars
+		{
+			ArrayList<CreditItem> credits = database.loadRegularMiscs(loanName);
+			for (CreditItem item : credits)
+			{
+				item.amount = BigDecimal.ZERO;
+				item.frequency = 0;
+			}
+			database.updateRegularMiscs(credits);
+		}
+		// randoms
+		{
+			ArrayList<SavingsPreset> randoms = new ArrayList<SavingsPreset>();
+			database.replaceRandomMiscs(loanName, randoms);
+		}
+
+		// data config
+		{
+			// Only mode and option are reset; other fields read from the stored settings are
+			// written back unchanged.
+			AppSettings settings = database.loadSettings(loanName);
+			settings.mode = 0;
+			settings.option = 0;
+			database.updateSettings(settings);
+		}
+
+		// onPostExecute therefore always receives null.
+		return null;
+	}
+
+
+	@Override
+	public void onPostExecute(Object result)
+	{
+		Void itemAdded = (Void) result;
+	}
+}
