@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.rennorix.compoundinterestcalculatorpro.ui.MainActivity;
 
-import app.adapter.MainMenuAdapter;
+import app.ui.adapter.MainMenuAdapter;
 
 /**
  * Holds the main activity for the menu adapter callback and declares no methods of its own.
