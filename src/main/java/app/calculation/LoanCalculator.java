@@ -1,6 +1,6 @@
 package app.calculation;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import app.constants.FinanceConstants;
 import app.model.AmortizationRow;
@@ -61,7 +61,7 @@ public class LoanCalculator {
                 try {
                     // If the solver throws, repayment falls back to zero, so the schedule loop
                     // pays no principal and only accrues interest until the term ends.
-                    repayment = y.a(principal, annualRate, termMonths);
+                    repayment = Annuity.payment(principal, annualRate, termMonths);
                 } catch (Exception e) {
                     repayment = BigDecimal.ZERO;
                 }
@@ -90,7 +90,7 @@ public class LoanCalculator {
                 try {
                     // A failed solve leaves principal at zero, so the schedule loop runs no months
                     // and every total stays unchanged.
-                    principal = y.b(annualRate, termMonths, repayment);
+                    principal = Annuity.principal(annualRate, termMonths, repayment);
                 } catch (Exception e) {
                     principal = BigDecimal.ZERO;
                 }
@@ -112,7 +112,7 @@ public class LoanCalculator {
                 termMonths = report.months;
                 repayment = report.balance;
                 try {
-                    annualRate = y.a(principal, termMonths, repayment);
+                    annualRate = Annuity.rate(principal, termMonths, repayment);
                 } catch (Exception e) {
                     annualRate = BigDecimal.ZERO;
                 }
@@ -136,7 +136,7 @@ public class LoanCalculator {
                 try {
                     // A failed solve gives a term of zero months, so no schedule rows are
                     // produced.
-                    termMonths = y.a(principal, annualRate, repayment);
+                    termMonths = Annuity.paymentCount(principal, annualRate, repayment);
                 } catch (Exception e) {
                     termMonths = 0;
                 }

@@ -260,11 +260,11 @@ public class LoanSchedule {
         PaymentEntry e = new PaymentEntry();
         // The entry takes the current values. BigDecimal is immutable, so later additions do not
         // change rows that are already stored.
-        e.periodPrincipal = monthPrincipal;
-        e.periodInterest = monthInterest;
-        e.yearPrincipal = yearPrincipal;
+        e.deposit = monthPrincipal;
+        e.interest = monthInterest;
+        e.yearDeposit = yearPrincipal;
         e.yearInterest = yearInterest;
-        e.totalPrincipal = principalPaid;
+        e.totalDeposit = principalPaid;
         e.totalInterest = interestPaid;
         e.balance = balance;
         entries.add(e);

@@ -536,13 +536,13 @@ public class SimpleLoanSchedule {
 
     public final void recordPeriod() {
         PaymentEntry entry = new PaymentEntry();
-        entry.periodPrincipal = monthPrincipal;
-        entry.periodInterest = monthInterest;
+        entry.deposit = monthPrincipal;
+        entry.interest = monthInterest;
         // The stored columns are the yearly contributions (cyclePrincipal) and the yearly interest
         // (yearPrincipal).
-        entry.yearPrincipal = cyclePrincipal;
+        entry.yearDeposit = cyclePrincipal;
         entry.yearInterest = yearPrincipal;
-        entry.totalPrincipal = principalPaid;
+        entry.totalDeposit = principalPaid;
         entry.totalInterest = interestPaid;
         entry.balance = balance;
         entries.add(entry);

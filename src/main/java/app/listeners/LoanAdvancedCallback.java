@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.rennorix.compoundinterestcalculatorpro.ui.LoanAdvancedActivity;
 
-import app.adapters.ResultsAdapter;
+import app.ui.adapter.ResultsAdapter;
 
 /**
  * Keeps the advanced loan activity for the adapter callback and declares no methods of its own.

@@ -1,6 +1,6 @@
 package app.report;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import app.constants.FinanceConstants;
 import app.constants.OptionConstants;
@@ -75,7 +75,7 @@ public class LoanReportBuilder {
 
         htmlReport.append("<tr><td align=\"center\" colspan=\"2\"> <b>Loan Term </b> </td></tr>");
         htmlReport.append("<tr><td align=\"right\">Loan Term </td>");
-        htmlReport.append("<td align=\"left\">" + y.a(loan.months) + "</td> </tr>");
+        htmlReport.append("<td align=\"left\">" + Annuity.formatMonths(loan.months) + "</td> </tr>");
         htmlReport.append("<tr><td align=\"right\">Loan Start Date </td>");
         htmlReport.append("<td align=\"left\">" + DateFormatter.formatDate(loan.createdAt) + "</td> </tr>");
         htmlReport.append("<tr><td align=\"right\">Loan End Date </td>");
@@ -105,10 +105,10 @@ public class LoanReportBuilder {
         // shown as an increase; zero counts as reduced.
         if (loan.years >= 0) {
             htmlReport.append("<tr><td align=\"right\">Loan Term Reduced By </td>");
-            htmlReport.append("<td align=\"left\">" + y.a(loan.years) + "</td> </tr>");
+            htmlReport.append("<td align=\"left\">" + Annuity.formatMonths(loan.years) + "</td> </tr>");
         } else if (loan.years < 0) {
             htmlReport.append("<tr><td align=\"right\">Loan Term Increased By </td>");
-            htmlReport.append("<td align=\"left\">" + y.a(loan.years * -1) + "</td> </tr>");
+            htmlReport.append("<td align=\"left\">" + Annuity.formatMonths(loan.years * -1) + "</td> </tr>");
         }
 
         // Rounded before the sign test, so a tiny negative such as -0.004 becomes zero and counts

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.format.AmountFormatter;
 import app.model.Report;
 import app.model.YearSummary;
-import app.ui.HtmlBuilder;
+import app.util.HtmlBuilder;
 
 import com.rennorix.compoundinterestcalculatorpro.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.format.AmountFormatter;
 import app.model.AmortizationRow;
 import app.model.ReportData;
-import app.ui.HtmlBuilder;
+import app.util.HtmlBuilder;
 
 import com.rennorix.compoundinterestcalculatorpro.R;
 

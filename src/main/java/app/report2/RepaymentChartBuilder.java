@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.constants.FinanceConstants;
 import app.model.ReportData;
 
-import c.a.f.a_2;
-import c.a.g.b_2;
-import c.a.g.c_2;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.SimpleSeriesRenderer;
 
 import java.util.ArrayList;
 
@@ -42,18 +42,18 @@ public class RepaymentChartBuilder {
         labels[0] = principalInterestLabels[0] + " - " + totalPaid + "%";
         labels[1] = principalInterestLabels[1] + " - " + totalInterest + "%";
 
-        b_2 chart = new b_2();
+        DefaultRenderer chart = new DefaultRenderer();
 
-        a_2 seriesData = new a_2("");
+        CategorySeries seriesData = new CategorySeries("");
         seriesData.a(labels[0], totalPaid);
         seriesData.a(labels[1], totalInterest);
 
-        c_2 seriesStyle;
+        SimpleSeriesRenderer seriesStyle;
 
         // One style is added per label, in label order, so colors[i] must have an entry for each
         // label.
         for (int i = 0; i < labels.length; i++) {
-            seriesStyle = new c_2();
+            seriesStyle = new SimpleSeriesRenderer();
             seriesStyle.b = colors[i];
             seriesStyle.k = false;
             chart.y.add(seriesStyle);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.format.AmountFormatter;
 import app.model.CalcInput;
 import app.model.PaymentEntry;
-import app.ui.HtmlBuilder;
+import app.util.HtmlBuilder;
 
 import com.rennorix.compoundinterestcalculatorpro.R;
 

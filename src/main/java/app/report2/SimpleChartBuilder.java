@@ -1,6 +1,6 @@
 package app.report2;
 
-import a.p.Annuity;
+import shared.util.Annuity;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,13 +12,13 @@ import android.widget.TextView;
 import app.constants.FinanceConstants;
 import app.model.CalcInput;
 import app.model.PaymentEntry;
-import c.a.f.CategorySeries;
-import c.a.f.XYMultipleSeriesDataset;
-import c.a.f.XYSeries;
-import c.a.g.DefaultRenderer;
-import c.a.g.SimpleSeriesRenderer;
-import c.a.g.XYMultipleSeriesRenderer;
-import c.a.g.XYSeriesRenderer;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.SimpleSeriesRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import java.util.ArrayList;
 

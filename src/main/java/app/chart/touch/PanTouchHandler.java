@@ -3,11 +3,12 @@ package app.chart.touch;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import chart.graph.charts.AxisChart;
-import chart.graph.charts.BaseChart;
-import chart.graph.charts.CircularChart;
-import chart.graph.renderer.ChartRenderer;
-import chart.graph.tools.PanTool;
+import org.achartengine.chart.XYChart;
+import org.achartengine.chart.AbstractChart;
+import org.achartengine.chart.RoundChart;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.GraphicalView;
+import org.achartengine.tools.Pan;
 
 /**
  * Single-pointer variant: moves pan the chart and a press on the zoom area triggers its buttons;
@@ -16,31 +17,31 @@ import chart.graph.tools.PanTool;
 public class PanTouchHandler implements
         TouchHandler {
 
-    public ChartView chartView;
-    public PanTool panHelper;
+    public GraphicalView chartView;
+    public Pan panHelper;
 
     public float lastX;
     public float lastY;
 
     public RectF zoomRect = new RectF();
 
-    public ChartRenderer chartSettings;
+    public DefaultRenderer chartSettings;
 
     public PanTouchHandler(
-            ChartView chartView,
-            BaseChart chart) {
+            GraphicalView chartView,
+            AbstractChart chart) {
         this.chartView = chartView;
         zoomRect = this.chartView.getZoomRectangle();
 
-        if (chart instanceof AxisChart) {
-            chartSettings = ((AxisChart) chart).renderer;
+        if (chart instanceof XYChart) {
+            chartSettings = ((XYChart) chart).renderer;
         } else {
-            chartSettings = ((CircularChart) chart).renderer;
+            chartSettings = ((RoundChart) chart).renderer;
         }
         // panHelper exists only if panning was enabled here; the move path checks the same flag
         // before calling it.
         if (chartSettings.isPanEnabled()) {
-            panHelper = new PanTool(chart);
+            panHelper = new Pan(chart);
         }
     }
 

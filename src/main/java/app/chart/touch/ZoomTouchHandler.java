@@ -3,19 +3,20 @@ package app.chart.touch;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import chart.graph.charts.AxisChart;
-import chart.graph.charts.BaseChart;
-import chart.graph.charts.CircularChart;
-import chart.graph.renderer.ChartRenderer;
-import chart.graph.tools.PanTool;
-import chart.graph.tools.ZoomTool;
+import org.achartengine.chart.XYChart;
+import org.achartengine.chart.AbstractChart;
+import org.achartengine.chart.RoundChart;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.GraphicalView;
+import org.achartengine.tools.Pan;
+import org.achartengine.tools.Zoom;
 
 public class ZoomTouchHandler implements
         TouchHandler {
 
-    public ChartView chartView;
-    public PanTool panHelper;
-    public ZoomTool scaleHelper;
+    public GraphicalView chartView;
+    public Pan panHelper;
+    public Zoom scaleHelper;
 
     public float lastX;
     public float lastY;
@@ -24,27 +25,27 @@ public class ZoomTouchHandler implements
 
     public RectF zoomRect = new RectF();
 
-    public ChartRenderer chartSettings;
+    public DefaultRenderer chartSettings;
 
     public ZoomTouchHandler(
-            ChartView chartView,
-            BaseChart chart) {
+            GraphicalView chartView,
+            AbstractChart chart) {
         this.chartView = chartView;
         zoomRect = this.chartView.getZoomRectangle();
 
-        // Any chart that is not an AxisChart must be a CircularChart, or the cast fails.
-        if (chart instanceof AxisChart) {
-            chartSettings = ((AxisChart) chart).renderer;
+        // Any chart that is not an XYChart must be a RoundChart, or the cast fails.
+        if (chart instanceof XYChart) {
+            chartSettings = ((XYChart) chart).renderer;
         } else {
-            chartSettings = ((CircularChart) chart).renderer;
+            chartSettings = ((RoundChart) chart).renderer;
         }
         // Helpers exist only for features enabled at construction; the move path checks the same
         // flags before using them.
         if (chartSettings.isPanEnabled()) {
-            panHelper = new PanTool(chart);
+            panHelper = new Pan(chart);
         }
         if (chartSettings.isZoomEnabled()) {
-            scaleHelper = new ZoomTool(chart, true, 1.0F);
+            scaleHelper = new Zoom(chart, true, 1.0F);
         }
     }
 

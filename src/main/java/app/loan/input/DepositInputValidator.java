@@ -1,6 +1,6 @@
 package app.loan.input;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import app.constants.AppConstants;
 
@@ -43,7 +43,7 @@ public class DepositInputValidator {
 
         boolean isValid = true;
         if(!openingBalanceValue.isEmpty()) {
-            openingBalance = y.a(openingBalanceValue);
+            openingBalance = Annuity.parseDecimal(openingBalanceValue);
             if (openingBalance == null) {
                 errorMessage = "Account Opening Balance amount is invalid";
                 isValid = false;
@@ -66,7 +66,7 @@ public class DepositInputValidator {
         }
 
         if(!yearlyIncreaseValue.isEmpty()) {
-            yearlyIncrease = y.a(yearlyIncreaseValue);
+            yearlyIncrease = Annuity.parseDecimal(yearlyIncreaseValue);
             if (yearlyIncrease == null) {
                 errorMessage = "Regular Deposit yearly increase amount is invalid";
                 isValid = false;
@@ -106,7 +106,7 @@ public class DepositInputValidator {
             regularTermDays = 0;
         }
         else{
-            int temp = y.b(regularTermValue);
+            int temp = Annuity.parseInteger(regularTermValue);
             if(temp == -1){
                 errorMessage = "Regular Deposit Term is invalid";
                 isValid = false;
@@ -160,7 +160,7 @@ public class DepositInputValidator {
         }
         else
         {
-            depositAmount = y.a(value);
+            depositAmount = Annuity.parseDecimal(value);
             if(depositAmount== null){
                 // The message says Lump Sum even though this checks the regular deposit amount.
                 errorMessage = "Lump Sum Deposit amount is invalid";
@@ -182,7 +182,7 @@ public class DepositInputValidator {
         }
         else
         {
-            lumpSumAmount = y.a(value);
+            lumpSumAmount = Annuity.parseDecimal(value);
             if(lumpSumAmount== null){
                 errorMessage = "Lump Sum Deposit amount is invalid";
                 return false;
@@ -200,7 +200,7 @@ public class DepositInputValidator {
             errorMessage = "Enter the Annual Interest Rate";
             return false;
         }
-        interestRate = y.a(value);
+        interestRate = Annuity.parseDecimal(value);
         if(interestRate==null){
             errorMessage = "Annual Interest Rate is invalid";
             return false;
@@ -222,7 +222,7 @@ public class DepositInputValidator {
         }
         else
         {
-            int temp = y.b(value);
+            int temp = Annuity.parseInteger(value);
             if(temp == -1){
                 errorMessage = "Term is invalid";
                 return false;

@@ -1,6 +1,6 @@
 package app.loan.input;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import android.widget.EditText;
 
@@ -53,7 +53,7 @@ public class LoanInputValidator {
             errorMessage = "Enter the Loan Amount";
             return false;
         } else {
-            loanAmount = y.a(value);
+            loanAmount = Annuity.parseDecimal(value);
             if (loanAmount == null) {
                 errorMessage = "Enter the Loan Amount";
                 return false;
@@ -75,7 +75,7 @@ public class LoanInputValidator {
             errorMessage = "Enter the Annual Interest Rate (%)";
             return false;
         } else {
-            interestRate = y.a(value);
+            interestRate = Annuity.parseDecimal(value);
             if (interestRate == null) {
                 errorMessage = "Enter the Annual Interest Rate (%)";
                 return false;
@@ -97,7 +97,7 @@ public class LoanInputValidator {
             // The parsed number is held in termMonths and termYears, then scaled to months for
             // unit 0. For example 5 years gives 60 months. For other units termYears keeps the
             // month count.
-            termMonths = y.b(value);
+            termMonths = Annuity.parseInteger(value);
             if (termMonths == -1) {
                 errorMessage = "Enter the Loan Term";
                 return false;
@@ -129,7 +129,7 @@ public class LoanInputValidator {
             errorMessage = "Enter Monthly Repayment (EMI) Amount";
             return false;
         } else {
-            monthlyRepayment = y.a(value);
+            monthlyRepayment = Annuity.parseDecimal(value);
             if (monthlyRepayment == null) {
                 errorMessage = "Enter Monthly Repayment (EMI) Amount";
                 return false;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.model.AmortizationRow;
 import app.model.ReportData;
 import app.report2.RepaymentChartBuilder;
-import a.p.y;
+import shared.util.Annuity;
 
 /**
  * Prepares two charts: the repayment chart, then a yearly trend chart. The trend chart is passed
@@ -38,47 +38,47 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
 
         ReportData reportData = params[0];
         final ArrayList<Object> chartList = new ArrayList<>();
-        c.a.f.e principalSeries = new c.a.f.e("Principal");
-        c.a.f.e interestSeries = new c.a.f.e("Interest");
-        c.a.f.e balanceSeries = new c.a.f.e("Loan Balance");
+        org.achartengine.model.XYSeries principalSeries = new org.achartengine.model.XYSeries("Principal");
+        org.achartengine.model.XYSeries interestSeries = new org.achartengine.model.XYSeries("Interest");
+        org.achartengine.model.XYSeries balanceSeries = new org.achartengine.model.XYSeries("Loan Balance");
         // Every series starts at x = 0 so the lines begin at the origin year. The balance series
         // starts at the transformed interestRate value.
         principalSeries.a(0.0, 0.0);
         interestSeries.a(0.0, 0.0);
-        balanceSeries.a(0.0, y.a(reportData.interestRate));
+        balanceSeries.a(0.0, Annuity.toChartValue(reportData.interestRate));
         ArrayList<AmortizationRow> rows = reportData.amortizationSummary;
         // One x label per summary year plus the zero point. For example, 5 years give 6 labels.
         int xLabels = rows.size() + 1;
         int year = 1;
         for (AmortizationRow row : rows) {
             double xValue = year;
-            principalSeries.a(xValue, y.a(row.getPrincipalBalanceValue()));
-            interestSeries.a(xValue, y.a(row.getInterestBalanceValue()));
+            principalSeries.a(xValue, Annuity.toChartValue(row.getPrincipalBalanceValue()));
+            interestSeries.a(xValue, Annuity.toChartValue(row.getInterestBalanceValue()));
             // The "Loan Balance" series plots each row's emi value.
-            balanceSeries.a(xValue, y.a(row.emi));
+            balanceSeries.a(xValue, Annuity.toChartValue(row.emi));
             year++;
         }
-        c.a.f.d dataset = new c.a.f.d();
+        org.achartengine.model.XYMultipleSeriesDataset dataset = new org.achartengine.model.XYMultipleSeriesDataset();
         dataset.a(principalSeries);
         dataset.a(interestSeries);
         dataset.a(balanceSeries);
 
         // The three renderers are added below in series order: principal, interest, balance. Each
         // series pairs with the renderer at the same index.
-        c.a.g.e principalRenderer = new c.a.g.e();
+        org.achartengine.renderer.XYSeriesRenderer principalRenderer = new org.achartengine.renderer.XYSeriesRenderer();
         principalRenderer.b = Color.parseColor("#006400");
         principalRenderer.q = 2.0F;
         principalRenderer.r = false;
-        c.a.g.e interestRenderer = new c.a.g.e();
+        org.achartengine.renderer.XYSeriesRenderer interestRenderer = new org.achartengine.renderer.XYSeriesRenderer();
         interestRenderer.b = -65536;
         interestRenderer.q = 2.0F;
         interestRenderer.r = false;
-        c.a.g.e balanceRenderer = new c.a.g.e();
+        org.achartengine.renderer.XYSeriesRenderer balanceRenderer = new org.achartengine.renderer.XYSeriesRenderer();
         balanceRenderer.b = -16776961;
         balanceRenderer.q = 2.0F;
         balanceRenderer.r = false;
 
-        c.a.g.d renderer = new c.a.g.d();
+        org.achartengine.renderer.XYMultipleSeriesRenderer renderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         renderer.h = true;
         renderer.g = -1;
         renderer.g0 = -1;

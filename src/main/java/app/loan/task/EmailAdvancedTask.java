@@ -8,9 +8,9 @@ import app.format.AmountFormatter;
 import app.model.CalcSettings;
 import app.model.PaymentEntry;
 import app.report.SimpleInterestHeaders;
-import app.util.text.html.HtmlBuilder;
+import app.util.HtmlBuilder;
 import com.rennorix.compoundinterestcalculatorpro.ui.SimpleInterestActivity;
-import common.util.Annuity;
+import shared.util.Annuity;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class EmailAdvancedTask extends AsyncTask {
 		sb.append("<table border=\"1\" align=\"center\">");
 		sb.append("<tr>");
 		// Headers: appendIndexedCell writes one cell and returns the next index
-		for (int i = 0; i < numCols; i = HtmlBuilder.appendIndexedCell(HtmlBuilder.openTag("<th>"),
+		for (int i = 0; i < numCols; i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"),
 				SimpleInterestHeaders.yearlyHeaders[i], "</th>", sb, i, 1)) {
 		}
 		sb.append("</tr>");
@@ -53,21 +53,21 @@ public class EmailAdvancedTask extends AsyncTask {
 				nextYear = year;
 			}
 			PaymentEntry rec = recordsList.get(item - 1);
-			sb.append(HtmlBuilder.appendOpen(sb, "<tr>", "<td align=\"right\">")
+			sb.append(HtmlBuilder.appendTag(sb, "<tr>", "<td align=\"right\">")
 					.append(String.valueOf(year)).append("</td>").toString());
 			StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-			cell = HtmlBuilder.appendCell(rec.yearAmount, cell, "</td>", sb, "<td align=\"right\">");
+			cell = HtmlBuilder.appendCell(rec.yearDeposit, cell, "</td>", sb, "<td align=\"right\">");
 			cell = HtmlBuilder.appendCell(rec.yearInterest, cell, "</td>", sb, "<td align=\"right\">");
-			cell = HtmlBuilder.appendCell(rec.totalAmount, cell, "</td>", sb, "<td align=\"right\">");
+			cell = HtmlBuilder.appendCell(rec.totalDeposit, cell, "</td>", sb, "<td align=\"right\">");
 			String html = HtmlBuilder.appendCell(rec.totalInterest, cell, "</td>", sb, "<td align=\"right\">")
 					.append(AmountFormatter.formatAmount(rec.balance)).append("</td>").toString();
 			sb.append(html);
 			sb.append("</tr>");
 		}
 		sb.append("</table>");
-		Annuity.closeDocument(sb);
+		Annuity.closeHtml(sb);
         String fileName = "simple_yearly_report.html";
-		Uri contentUri = Annuity.saveReport(activity, fileName,
+		Uri contentUri = Annuity.saveHtmlFile(activity, fileName,
 				sb.toString());
 		// A report that could not be saved is left out, so the shared list may hold one attachment
 		// or none.
@@ -85,7 +85,7 @@ public class EmailAdvancedTask extends AsyncTask {
 		SimpleInterestHeaders.appendHtmlHeader(sb2, "MONTHLY");
 		sb2.append("<table border=\"1\" align=\"center\">");
 		sb2.append("<tr>");
-		for (int i = 0; i < SimpleInterestHeaders.monthlyHeaders.length; i = HtmlBuilder.appendIndexedCell(
+		for (int i = 0; i < SimpleInterestHeaders.monthlyHeaders.length; i = HtmlBuilder.appendHeaderCell(
 				HtmlBuilder.openTag("<th>"), SimpleInterestHeaders.monthlyHeaders[i], "</th>", sb2, i, 1)) {
 		}
 		sb2.append("</tr>");
@@ -97,9 +97,9 @@ public class EmailAdvancedTask extends AsyncTask {
 			sb2.append("<tr>");
 			sb2.append("<td align=\"right\">" + period + "</td>");
 			StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-			cell = HtmlBuilder.appendCell(rec.monthAmount, cell, "</td>", sb2, "<td align=\"right\">");
-			cell = HtmlBuilder.appendCell(rec.monthInterest, cell, "</td>", sb2, "<td align=\"right\">");
-			cell = HtmlBuilder.appendCell(rec.totalAmount, cell, "</td>", sb2, "<td align=\"right\">");
+			cell = HtmlBuilder.appendCell(rec.deposit, cell, "</td>", sb2, "<td align=\"right\">");
+			cell = HtmlBuilder.appendCell(rec.interest, cell, "</td>", sb2, "<td align=\"right\">");
+			cell = HtmlBuilder.appendCell(rec.totalDeposit, cell, "</td>", sb2, "<td align=\"right\">");
 			String html = HtmlBuilder.appendCell(rec.totalInterest, cell, "</td>", sb2, "<td align=\"right\">")
 					.append(AmountFormatter.formatAmount(rec.balance)).append("</td>").toString();
 			sb2.append(html);
@@ -120,9 +120,9 @@ public class EmailAdvancedTask extends AsyncTask {
 			month++;
 		}
 		sb2.append("</table>");
-		Annuity.closeDocument(sb2);
+		Annuity.closeHtml(sb2);
 		fileName = "simple_monthly_report.html";
-		Uri contentUri2 = Annuity.saveReport(activity, fileName,
+		Uri contentUri2 = Annuity.saveHtmlFile(activity, fileName,
 				sb2.toString());
 		if (contentUri2 != null) {
 			attachments.add(contentUri2);
@@ -134,7 +134,7 @@ public class EmailAdvancedTask extends AsyncTask {
 	@Override
 	public void onPostExecute(Object obj) {
 		ArrayList attachments = (ArrayList) obj;
-		Annuity.shareReports(activity,
+		Annuity.shareFiles(activity,
 				"Simple Interest Calculator Reports", attachments);
 	}
 

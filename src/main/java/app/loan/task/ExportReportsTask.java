@@ -12,7 +12,7 @@ import app.format.AmountFormatter;
 import app.model.ReportData;
 import app.model.ScheduleEntry;
 import app.report.LoanHeaders;
-import a.p.y;
+import shared.util.Annuity;
 import app.model.AmortizationRow;
 
 /**
@@ -66,11 +66,11 @@ public class ExportReportsTask extends AsyncTask<ReportData, Void, ArrayList<Uri
         }
 
         htmlBuilder.append( "</table>" );
-        y.a( htmlBuilder );
+        Annuity.closeHtml( htmlBuilder );
 
         // A file that fails to write returns null and is left out, so the list may hold zero, one
         // or two URIs.
-        uri = y.a( activity, "loan_yearly_report.html", htmlBuilder.toString() );
+        uri = Annuity.saveHtmlFile( activity, "loan_yearly_report.html", htmlBuilder.toString() );
         if (uri != null) {
             uriList.add( uri );
         }
@@ -123,9 +123,9 @@ public class ExportReportsTask extends AsyncTask<ReportData, Void, ArrayList<Uri
         }
 
         htmlBuilder2.append( "</table>" );
-        y.a( htmlBuilder2 );
+        Annuity.closeHtml( htmlBuilder2 );
 
-        uri = y.a(activity, "loan_monthly_report.html", htmlBuilder2.toString());
+        uri = Annuity.saveHtmlFile(activity, "loan_monthly_report.html", htmlBuilder2.toString());
         if (uri != null) {
             uriList.add( uri );
         }
@@ -136,6 +136,6 @@ public class ExportReportsTask extends AsyncTask<ReportData, Void, ArrayList<Uri
     @Override
     public void onPostExecute(ArrayList<Uri> uriList) {
         // Runs on the UI thread; the shared list may be empty.
-        y.a(activity, "Loan Calculator Reports", uriList);
+        Annuity.shareFiles(activity, "Loan Calculator Reports", uriList);
     }
 }

@@ -1,5 +1,7 @@
 package app.loan.task;
 
+import shared.util.Annuity;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -43,14 +45,14 @@ public class LoanChartTask extends AsyncTask {
         ArrayList<ArrayList> summaryViews = new ArrayList<ArrayList>();
 
         ArrayList<Object> entries;
-        c.a.f.e loanPr;
-        c.a.f.e loanInt;
-        c.a.f.e loanBal;
-        c.a.f.d chartDataset;
-        c.a.g.e trendsPr;
-        c.a.g.e trendsInt;
-        c.a.g.e trendsBal;
-        c.a.g.d chartRenderer;
+        org.achartengine.model.XYSeries loanPr;
+        org.achartengine.model.XYSeries loanInt;
+        org.achartengine.model.XYSeries loanBal;
+        org.achartengine.model.XYMultipleSeriesDataset chartDataset;
+        org.achartengine.renderer.XYSeriesRenderer trendsPr;
+        org.achartengine.renderer.XYSeriesRenderer trendsInt;
+        org.achartengine.renderer.XYSeriesRenderer trendsBal;
+        org.achartengine.renderer.XYMultipleSeriesRenderer chartRenderer;
         int xMax;
         int[] colors;
 
@@ -61,8 +63,8 @@ public class LoanChartTask extends AsyncTask {
         LoanAdvancedActivity ma = this.activity;
 
         entries = new ArrayList<>();
-        c.a.f.a_2 series;
-        c.a.g.b_2 renderer;
+        org.achartengine.model.CategorySeries series;
+        org.achartengine.renderer.DefaultRenderer renderer;
         double minPr = 0;
         double startPr = 0;
         double endPr = 0;
@@ -84,14 +86,14 @@ public class LoanChartTask extends AsyncTask {
         prValues[2] = LabelViews.summaryLabels[2] + " - " + endPr + "%";
         prValues[3] = LabelViews.summaryLabels[3] + " - " + targetPr + "%";
 
-        renderer = new c.a.g.b_2();
-        series = new c.a.f.a_2("");
+        renderer = new org.achartengine.renderer.DefaultRenderer();
+        series = new org.achartengine.model.CategorySeries("");
         series.a(prValues[0], minPr);
         series.a(prValues[1], startPr);
         series.a(prValues[2], endPr);
         series.a(prValues[3], targetPr);
         for (int i = 0; i < k; i++) {
-            c.a.g.c_2 r = new c.a.g.c_2();
+            org.achartengine.renderer.SimpleSeriesRenderer r = new org.achartengine.renderer.SimpleSeriesRenderer();
             r.b = colors[i];
             r.k = false;
             renderer.y.add(r);
@@ -116,15 +118,15 @@ public class LoanChartTask extends AsyncTask {
 
         entries = new ArrayList<Object>();
 
-        loanPr = new c.a.f.e( "Principal");
-        loanInt = new c.a.f.e( "Interest");
-        loanBal = new c.a.f.e(  "Loan Balance");
+        loanPr = new org.achartengine.model.XYSeries( "Principal");
+        loanInt = new org.achartengine.model.XYSeries( "Interest");
+        loanBal = new org.achartengine.model.XYSeries(  "Loan Balance");
 
         // Principal and interest start at zero at x = 0 while the balance starts at the start
         // amount, so every line begins at the year-zero origin.
         loanPr.a(0, 0);
         loanInt.a(0, 0);
-        loanBal.a(0, a.p.y.a(rp.startAmount));
+        loanBal.a(0, Annuity.toChartValue(rp.startAmount));
 
         int xy = 1;
 
@@ -136,34 +138,34 @@ public class LoanChartTask extends AsyncTask {
         if (xMax < ys.size()) xMax = ys.size();
         xMax += 1;
         for (YearSummary y : ys) {
-            loanPr.a(xy, a.p.y.a(y.getYearEnd()));
-            loanInt.a(xy, a.p.y.a(y.getYearExtra()));
+            loanPr.a(xy, Annuity.toChartValue(y.getYearEnd()));
+            loanInt.a(xy, Annuity.toChartValue(y.getYearExtra()));
             // The helper's return value becomes the next x position, so the balance series and
             // loanPr/loanInt share one year counter; the loop depends on it advancing xy.
-            xy = b.a.a.a.a_2.a(y.yearStart, loanBal, xy, xy, 1);
+            xy = Annuity.addChartPoint(y.yearStart, loanBal, xy, xy, 1);
         }
 
-        chartDataset = new c.a.f.d();
+        chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
         chartDataset.a(loanPr);
         chartDataset.a(loanInt);
         chartDataset.a(loanBal);
 
-        trendsPr = new c.a.g.e();
+        trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.parseColor("#006400");
         trendsPr.q = 2.0f;
         trendsPr.r = false;
 
-        trendsInt = new c.a.g.e();
+        trendsInt = new org.achartengine.renderer.XYSeriesRenderer();
         trendsInt.b = Color.RED;
         trendsInt.q = 2.0f;
         trendsInt.r = false;
 
-        trendsBal = new c.a.g.e();
+        trendsBal = new org.achartengine.renderer.XYSeriesRenderer();
         trendsBal.b = Color.BLUE;
         trendsBal.q = 2.0f;
         trendsBal.r = false;
 
-        chartRenderer = new c.a.g.d();
+        chartRenderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         chartRenderer.h = true;
 
         chartRenderer.g = Color.WHITE;
@@ -211,10 +213,10 @@ public class LoanChartTask extends AsyncTask {
 
         entries = new ArrayList<Object>();
 
-        c.a.f.e p = new c.a.f.e("Expenses");
-        c.a.f.e pr = new c.a.f.e("Extra Repayments");
-        c.a.f.e i = new c.a.f.e("Principal");
-        c.a.f.e tx = new c.a.f.e("Interest");
+        org.achartengine.model.XYSeries p = new org.achartengine.model.XYSeries("Expenses");
+        org.achartengine.model.XYSeries pr = new org.achartengine.model.XYSeries("Extra Repayments");
+        org.achartengine.model.XYSeries i = new org.achartengine.model.XYSeries("Principal");
+        org.achartengine.model.XYSeries tx = new org.achartengine.model.XYSeries("Interest");
 
         p.a(0, 0);
         pr.a(0, 0);
@@ -230,14 +232,14 @@ public class LoanChartTask extends AsyncTask {
         if (xMax < ys.size()) xMax = ys.size();
         xMax += 1;
         for (YearSummary y : ys) {
-            p.a(xy, a.p.y.a(y.yearCumulative));
-            pr.a(xy, a.p.y.a(y.yearPaid));
-            i.a(xy, a.p.y.a(y.yearInterest));
+            p.a(xy, Annuity.toChartValue(y.yearCumulative));
+            pr.a(xy, Annuity.toChartValue(y.yearPaid));
+            i.a(xy, Annuity.toChartValue(y.yearInterest));
             // As above, the returned value drives xy for all four series in this year loop.
-            xy = b.a.a.a.a_2.a(y.yearTax, tx, xy, xy, 1);
+            xy = Annuity.addChartPoint(y.yearTax, tx, xy, xy, 1);
         }
 
-        chartDataset = new c.a.f.d();
+        chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
         chartDataset.a(p);
         chartDataset.a(pr);
         chartDataset.a(i);
@@ -245,31 +247,31 @@ public class LoanChartTask extends AsyncTask {
 
         // The styles are added in the same order as the series in chartDataset (Expenses, Extra
         // Repayments, Principal, Interest); the colours pair up by position, not by name.
-        trendsPr = new c.a.g.e();
+        trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.MAGENTA;
         trendsPr.m = true;
         trendsPr.q = 5;
         trendsPr.r = false;
 
-        trendsInt = new c.a.g.e();
+        trendsInt = new org.achartengine.renderer.XYSeriesRenderer();
         trendsInt.b = Color.BLUE;
         trendsInt.m = true;
         trendsInt.q = 5;
         trendsInt.r = false;
 
-        trendsBal = new c.a.g.e();
+        trendsBal = new org.achartengine.renderer.XYSeriesRenderer();
         trendsBal.b = Color.parseColor("#006400");
         trendsBal.m = true;
         trendsBal.q = 5;
         trendsBal.r = false;
 
-        c.a.g.e trendsTax = new c.a.g.e();
+        org.achartengine.renderer.XYSeriesRenderer trendsTax = new org.achartengine.renderer.XYSeriesRenderer();
         trendsTax.b = Color.RED;
         trendsTax.m = true;
         trendsTax.q = 5;
         trendsTax.r = false;
 
-        chartRenderer = new c.a.g.d();
+        chartRenderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         chartRenderer.h = true;
 
         chartRenderer.g = Color.WHITE;
@@ -318,13 +320,13 @@ public class LoanChartTask extends AsyncTask {
         ma = this.activity;
         entries = new ArrayList<Object>();
 
-        c.a.f.e loanBalWithExtra = new c.a.f.e("Loan balance - with extras");
-        c.a.f.e loanBalNoExtra = new c.a.f.e("Loan balance - without extras");
+        org.achartengine.model.XYSeries loanBalWithExtra = new org.achartengine.model.XYSeries("Loan balance - with extras");
+        org.achartengine.model.XYSeries loanBalNoExtra = new org.achartengine.model.XYSeries("Loan balance - without extras");
 
         // Both balance lines start at the same start amount so the gap between them shows only the
         // effect of the extras.
-        loanBalWithExtra.a(0, a.p.y.a(rp.startAmount));
-        loanBalNoExtra.a(0, a.p.y.a(rp.startAmount));
+        loanBalWithExtra.a(0, Annuity.toChartValue(rp.startAmount));
+        loanBalNoExtra.a(0, Annuity.toChartValue(rp.startAmount));
         ArrayList<AmortizationRow> rows = rp.rows;
         int rxy = 1;
 
@@ -338,28 +340,28 @@ public class LoanChartTask extends AsyncTask {
         for (AmortizationRow r2 : rows) {
             // Two independent counters are used: xy steps per amortization row and rxy per year
             // summary, so the two lines can have different lengths.
-            xy = b.a.a.a.a_2.a(r2.extra, loanBalNoExtra, xy, xy, 1);
+            xy = Annuity.addChartPoint(r2.extra, loanBalNoExtra, xy, xy, 1);
         }
         for (YearSummary r : ys) {
-            rxy = b.a.a.a.a_2.a(r.yearStart, loanBalWithExtra, rxy, rxy, 1);
+            rxy = Annuity.addChartPoint(r.yearStart, loanBalWithExtra, rxy, rxy, 1);
         }
 
-        chartDataset = new c.a.f.d();
+        chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
         chartDataset.a(loanBalWithExtra);
         chartDataset.a(loanBalNoExtra);
 
 
-        trendsInt = new c.a.g.e();
+        trendsInt = new org.achartengine.renderer.XYSeriesRenderer();
         trendsInt.b = Color.RED;
         trendsInt.q = 2.0f;
         trendsInt.r = false;
 
-        trendsBal = new c.a.g.e();
+        trendsBal = new org.achartengine.renderer.XYSeriesRenderer();
         trendsBal.b = Color.parseColor("#006400");
         trendsBal.q = 2.0f;
         trendsBal.r = false;
 
-        chartRenderer = new c.a.g.d();
+        chartRenderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         chartRenderer.h = true;
 
         chartRenderer.g = Color.WHITE;
@@ -407,7 +409,7 @@ public class LoanChartTask extends AsyncTask {
         ma = this.activity;
         entries = new ArrayList<Object>();
 
-        c.a.f.e ratePr = new c.a.f.e("Interest Rate (%)");
+        org.achartengine.model.XYSeries ratePr = new org.achartengine.model.XYSeries("Interest Rate (%)");
         ratePr.a(0, 0);
         ArrayList<PaymentBreakdown> breakdowns = rp.breakdowns;
 
@@ -423,15 +425,15 @@ public class LoanChartTask extends AsyncTask {
             ix++;
         }
 
-        chartDataset = new c.a.f.d();
+        chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
         chartDataset.a(ratePr);
 
-       trendsPr = new c.a.g.e();
+       trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.RED;
         trendsPr.q = 2.0f;
         trendsPr.r = false;
 
-        chartRenderer = new c.a.g.d();
+        chartRenderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         chartRenderer.h = true;
 
         chartRenderer.g = Color.WHITE;
@@ -476,7 +478,7 @@ public class LoanChartTask extends AsyncTask {
         ma = this.activity;
         entries = new ArrayList<Object>();
 
-        c.a.f.e repayments = new c.a.f.e("Monthly Repayment");
+        org.achartengine.model.XYSeries repayments = new org.achartengine.model.XYSeries("Monthly Repayment");
         repayments.a(0, 0);
          breakdowns = rp.breakdowns;
 
@@ -488,16 +490,16 @@ public class LoanChartTask extends AsyncTask {
             ix++;
         }
 
-        chartDataset = new c.a.f.d();
+        chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
         chartDataset.a(repayments);
 
 
-        trendsPr = new c.a.g.e();
+        trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.RED;
         trendsPr.q = 2.0f;
         trendsPr.r = false;
 
-        chartRenderer = new c.a.g.d();
+        chartRenderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         chartRenderer.h = true;
 
         chartRenderer.g = Color.WHITE;
@@ -542,7 +544,7 @@ public class LoanChartTask extends AsyncTask {
         ma = this.activity;
         entries = new ArrayList<Object>();
 
-        c.a.f.e accountOffset = new c.a.f.e("Offset Account Balance");
+        org.achartengine.model.XYSeries accountOffset = new org.achartengine.model.XYSeries("Offset Account Balance");
         accountOffset.a(0, 0);
         breakdowns = rp.breakdowns;
 
@@ -553,19 +555,19 @@ public class LoanChartTask extends AsyncTask {
         for(PaymentBreakdown r : breakdowns){
             // The helper's result replaces ix, so the month counter here advances only as the
             // helper decides.
-            ix = b.a.a.a.a_2.a(r.interestRate, accountOffset, ix, ix, 1);
+            ix = Annuity.addChartPoint(r.interestRate, accountOffset, ix, ix, 1);
         }
 
-        chartDataset = new c.a.f.d();
+        chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
         chartDataset.a(accountOffset);
 
 
-        trendsPr = new c.a.g.e();
+        trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.RED;
         trendsPr.q = 2.0f;
         trendsPr.r = false;
 
-        chartRenderer = new c.a.g.d();
+        chartRenderer = new org.achartengine.renderer.XYMultipleSeriesRenderer();
         chartRenderer.h = true;
 
         chartRenderer.g = Color.WHITE;

@@ -12,7 +12,7 @@ import app.model.PaymentBreakdown;
 import app.model.Report;
 import app.model.YearSummary;
 import app.report.LoanReportBuilder;
-import app.text.html.util.HtmlBuilder;
+import app.util.HtmlBuilder;
 import shared.util.Annuity;
 
 import java.util.ArrayList;
@@ -46,14 +46,14 @@ public class LoanReportTask extends AsyncTask {
         sb.append("<tr>");
         int columnCount = LoanReportBuilder.yearlyColumns.length;
         // Each call writes one header cell and returns the next column index
-        for (int c = 0; c < columnCount; c = HtmlBuilder.appendAndAdvance(HtmlBuilder.newBuilder("<th>"), LoanReportBuilder.yearlyColumns[c], "</th>", sb, c, 1)) {
+        for (int c = 0; c < columnCount; c = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), LoanReportBuilder.yearlyColumns[c], "</th>", sb, c, 1)) {
         }
         sb.append("</tr>");
 
         // Yearly rows are numbered from 1 in list order, not from any field of the summary.
         int i = 1;
         for (final YearSummary yearlySummary : report.yearSummaries) {
-            sb.append(HtmlBuilder.appendAndStart(sb, "<tr>", "<td align=\"right\">").append(String.valueOf(i)).append("</td>").toString());
+            sb.append(HtmlBuilder.appendTag(sb, "<tr>", "<td align=\"right\">").append(String.valueOf(i)).append("</td>").toString());
             StringBuilder interestCell = new StringBuilder().append("<td align=\"right\">");
             // Each appendCell call writes one finished cell into the builder and returns a new
             // builder already opened for the next cell, so these calls must stay in column order.
@@ -98,7 +98,7 @@ public class LoanReportTask extends AsyncTask {
         sbMonthly.append("<table border=\"1\" align=\"center\">");
         sbMonthly.append("<tr>");
         int monthlyColumnCount = LoanReportBuilder.monthlyColumns.length;
-        for (; l < monthlyColumnCount; l = HtmlBuilder.appendAndAdvance(HtmlBuilder.newBuilder("<th>"), LoanReportBuilder.monthlyColumns[l], "</th>", sbMonthly, l, 1)) {
+        for (; l < monthlyColumnCount; l = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), LoanReportBuilder.monthlyColumns[l], "</th>", sbMonthly, l, 1)) {
         }
         sbMonthly.append("</tr>");
         ArrayList<PaymentBreakdown> breakdowns = rptLoanMonthly.breakdowns;
@@ -106,7 +106,7 @@ public class LoanReportTask extends AsyncTask {
         int month = 1;
         int year = 1;
         for (PaymentBreakdown lmdBreakDwn : breakdowns) {
-            sbMonthly.append(HtmlBuilder.appendAndStart(sbMonthly, "<tr>", "<td align=\"right\">").append(DateFormatter.formatDate(lmdBreakDwn.createdAt)).append("</td>").toString());
+            sbMonthly.append(HtmlBuilder.appendTag(sbMonthly, "<tr>", "<td align=\"right\">").append(DateFormatter.formatDate(lmdBreakDwn.createdAt)).append("</td>").toString());
             StringBuilder interestCell = new StringBuilder().append("<td align=\"right\">");
             StringBuilder taxCell = HtmlBuilder.appendCell(lmdBreakDwn.interestPaid, interestCell, "</td>", sbMonthly, "<td align=\"right\">");
             StringBuilder baseCell = HtmlBuilder.appendCell(lmdBreakDwn.taxPaid, taxCell, "</td>", sbMonthly, "<td align=\"right\">");

@@ -10,7 +10,7 @@ import app.format.AmountFormatter;
 import app.model.ReportData;
 import app.report2.TableBuilder2;
 import com.rennorix.compoundinterestcalculatorpro.ui.LoanActivity;
-import common.util.Annuity;
+import shared.util.Annuity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class LoanResultTask extends AsyncTask {
                             rows.add(TableBuilder2.accentRow(activity, "Results"));
                             rows.add(TableBuilder2.valueRow(activity, "Loan Term", Color.BLACK));
                             StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append(Annuity.describeTerm(reportData.months));
+                            stringBuilder2.append(Annuity.formatMonths(reportData.months));
                             stringBuilder2.append(" (");
                             stringBuilder2.append(reportData.months);
                             stringBuilder2.append(" Months)");

@@ -17,7 +17,7 @@ import app.model.Report;
 import app.model.ReportData;
 import app.model.ScheduleEntry;
 import app.report2.TableBuilder2;
-import core.finance.Annuity;
+import shared.util.Annuity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

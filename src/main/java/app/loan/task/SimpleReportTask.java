@@ -8,7 +8,7 @@ import com.rennorix.compoundinterestcalculatorpro.ui.SimpleInterestActivity;
 
 import java.util.ArrayList;
 
-import a.p.y;
+import shared.util.Annuity;
 import app.format.AmountFormatter;
 import app.model.CalcInput;
 import app.model.PaymentEntry;
@@ -73,8 +73,8 @@ public class SimpleReportTask extends AsyncTask {
             PaymentEntry paymentEntry = entries.get(index - 1);
             stringBuilder.append(HtmlBuilder.appendTag(stringBuilder, "<tr>", "<td align=\"right\">").append(String.valueOf(i)).append("</td>").toString());
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            cell = HtmlBuilder.appendCell(paymentEntry.yearlyAmount, cell, "</td>", stringBuilder, "<td align=\"right\">");
-            cell = HtmlBuilder.appendCell(paymentEntry.yearlyInterest, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.yearDeposit, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.yearInterest, cell, "</td>", stringBuilder, "<td align=\"right\">");
             cell = HtmlBuilder.appendCell(paymentEntry.totalDeposit, cell, "</td>", stringBuilder, "<td align=\"right\">");
             stringBuilder.append(HtmlBuilder.appendCell(paymentEntry.totalInterest, cell, "</td>", stringBuilder, "<td align=\"right\">").append(AmountFormatter.formatAmount(paymentEntry.balance)).append("</td>").toString());
             stringBuilder.append("</tr>");
@@ -83,8 +83,8 @@ public class SimpleReportTask extends AsyncTask {
 
         stringBuilder.append("</table>");
 
-        y.a(stringBuilder);
-        Uri uri = y.a(activity, "simple_yearly_report.html", stringBuilder.toString());
+        Annuity.closeHtml(stringBuilder);
+        Uri uri = Annuity.saveHtmlFile(activity, "simple_yearly_report.html", stringBuilder.toString());
         // A report whose file could not be produced is left out, so the result may hold one, two
         // or no URIs.
         if (uri != null) {
@@ -117,8 +117,8 @@ public class SimpleReportTask extends AsyncTask {
             stringBuilder.append("<tr>");
             stringBuilder.append((new StringBuilder("<td align=\"right\">")).append(monthCount).append("</td>").toString());
             StringBuilder cell = new StringBuilder().append("<td align=\"right\">");
-            cell = HtmlBuilder.appendCell(paymentEntry.monthlyAmount, cell, "</td>", stringBuilder, "<td align=\"right\">");
-            cell = HtmlBuilder.appendCell(paymentEntry.monthlyInterest, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.deposit, cell, "</td>", stringBuilder, "<td align=\"right\">");
+            cell = HtmlBuilder.appendCell(paymentEntry.interest, cell, "</td>", stringBuilder, "<td align=\"right\">");
             cell = HtmlBuilder.appendCell(paymentEntry.totalDeposit, cell, "</td>", stringBuilder, "<td align=\"right\">");
             stringBuilder.append(HtmlBuilder.appendCell(paymentEntry.totalInterest, cell, "</td>", stringBuilder, "<td align=\"right\">").append(AmountFormatter.formatAmount(paymentEntry.balance)).append("</td>").toString());
             stringBuilder.append("</tr>");
@@ -140,8 +140,8 @@ public class SimpleReportTask extends AsyncTask {
         }
 
         stringBuilder.append("</table>");
-        y.a(stringBuilder);
-        uri = y.a(activity, "simple_monthly_report.html", stringBuilder.toString());
+        Annuity.closeHtml(stringBuilder);
+        uri = Annuity.saveHtmlFile(activity, "simple_monthly_report.html", stringBuilder.toString());
         if (uri != null) {
             reports.add(uri);
         }
@@ -154,7 +154,7 @@ public class SimpleReportTask extends AsyncTask {
 
         // The share title is fixed, and the list may be empty if neither file was produced.
         ArrayList<Uri> reports = (ArrayList<Uri>) o;
-        y.a(activity, "Simple Interest Calculator Reports", reports);
+        Annuity.shareFiles(activity, "Simple Interest Calculator Reports", reports);
 
     }
 }

@@ -8,7 +8,7 @@ import com.rennorix.compoundinterestcalculatorpro.ui.SimpleInterestActivity;
 
 import java.util.ArrayList;
 
-import a.p.y;
+import shared.util.Annuity;
 import app.calculation.LoanSchedule;
 import app.model.CalcSettings;
 
@@ -40,7 +40,7 @@ public class SimpleTableTask extends AsyncTask {
         new LoanSchedule().calculate(calcSettings);
         // The rows field is written here on the worker thread. AsyncTask makes this write visible
         // to onPostExecute.
-        rows = y.a(activity, calcSettings);
+        rows = Annuity.buildRows(activity, calcSettings);
         return calcSettings;
     }
 

@@ -2,7 +2,7 @@ package com.rennorix.compoundinterestcalculatorpro.ui;
 
 import a.b.k.l;
 import a.n.c.g;
-import a.p.y;
+import org.achartengine.ChartFactory;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.InfoAdapter;
-import app.adapter.LoanTabsAdapter;
+import app.ui.adapter.InfoAdapter;
+import app.ui.adapter.LoanTabsAdapter;
 import app.constants.AppConstants;
 import app.listeners.CompoundCalculateListener;
 import app.listeners.CompoundGraphModeListener;
@@ -47,11 +47,11 @@ import app.model.CalcSettings;
 import app.model.LabeledText;
 import app.model.SpannedText;
 import app.model.TextValue;
-import chart.ChartView;
-import chart.model.CategorySeries;
-import chart.model.XYMultiSeriesDataset;
-import chart.renderer.ChartRenderer;
-import chart.renderer.XYMultiSeriesRenderer;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
@@ -231,13 +231,13 @@ public class CompoundInterestActivity extends l {
     public void showGraphs(ArrayList<ArrayList<Object>> list){
         ArrayList<Object> pieGraph = list.get(0);
         TextView pieTitle = (TextView) pieGraph.get(0);
-        ChartView pieChart = y.a(this, (CategorySeries) pieGraph.get(1), (ChartRenderer) pieGraph.get(2));
+        GraphicalView pieChart = ChartFactory.getPieChartView(this, (CategorySeries) pieGraph.get(1), (DefaultRenderer) pieGraph.get(2));
         percentageGraphLayout.addView(pieTitle);
         percentageGraphLayout.addView(pieChart);
 
         ArrayList<Object> barGraph = list.get(1);
         TextView barTitle = (TextView) barGraph.get(0);
-        ChartView barChart = y.a(this, (XYMultiSeriesDataset) barGraph.get(1), (XYMultiSeriesRenderer) barGraph.get(2));
+        GraphicalView barChart = ChartFactory.getLineChartView(this, (XYMultipleSeriesDataset) barGraph.get(1), (XYMultipleSeriesRenderer) barGraph.get(2));
         growthGraphLayout.addView(barTitle);
         growthGraphLayout.addView(barChart);
 

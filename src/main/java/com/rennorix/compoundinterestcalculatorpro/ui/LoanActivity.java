@@ -3,7 +3,7 @@ package com.rennorix.compoundinterestcalculatorpro.ui;
 import a.b.k.k;
 import a.b.k.l;
 import a.n.c.g;
-import a.p.y;
+import org.achartengine.ChartFactory;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.calculator.core.adapter.LoanTabsAdapter;
+import app.ui.adapter.LoanTabsAdapter;
 import app.calculator.core.adapter.SavedLoansAdapter;
 import app.calculator.core.constants.Constants;
 import app.loan.db.LoanDatabase;
@@ -497,8 +497,8 @@ public class LoanActivity extends l{
 		// The casts depend on the order ChartTask puts items in each list. Index 0 is the
 		// instruction text, indices 1 and 2 are the chart inputs, the first list is payments and
 		// the second is trend.
-		c.a.a_2 tempChart = y.a(this,(c.a.f.a_2) paintList.get(1),
-				(c.a.g.b_2) paintList.get(2));
+		org.achartengine.GraphicalView tempChart = ChartFactory.getPieChartView(this,(org.achartengine.model.CategorySeries) paintList.get(1),
+				(org.achartengine.renderer.DefaultRenderer) paintList.get(2));
 
 		paymentsChartLayout.addView(tempInstruction);
 		paymentsChartLayout.addView(tempChart);
@@ -507,8 +507,8 @@ public class LoanActivity extends l{
 		paintList = arrayLists.get(1);
 
 		tempInstruction = (TextView) paintList.get(0);
-		tempChart = y.a(this,(c.a.f.d) paintList.get(1),
-				(c.a.g.d) paintList.get(2));
+		tempChart = ChartFactory.getLineChartView(this,(org.achartengine.model.XYMultipleSeriesDataset) paintList.get(1),
+				(org.achartengine.renderer.XYMultipleSeriesRenderer) paintList.get(2));
 
 		trendChartLayout.addView(tempInstruction);
 		trendChartLayout.addView(tempChart);

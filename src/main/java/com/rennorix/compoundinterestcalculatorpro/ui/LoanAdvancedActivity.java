@@ -1,6 +1,7 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
-import a.p.y;
+import org.achartengine.ChartFactory;
+import java.util.Date;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +28,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.loan.core.adapter.LoanTabsAdapter;
-import app.loan.core.adapter.ResultsAdapter;
+import app.ui.adapter.LoanTabsAdapter;
+import app.ui.adapter.ResultsAdapter;
 import app.constants.OptionConstants;
 import app.loan.db.LoanDatabase;
 import app.format.AmountFormatter;
@@ -264,7 +265,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		this.editTerm.setText("");
 		this.editTerm.setError(null);
 		this.spinnerTermType.setSelection(0);
-		this.buttonStartDate.setText(y.a());
+		this.buttonStartDate.setText(DateFormatter.formatDate(new Date()));
 
 		// Default loan name will be used:
 		loanName = "Default_Advanced_Loan_468";
@@ -373,7 +374,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		buttonStartDate.setOnClickListener(new LoanStartDateListener(this));
 
 		// Set text to current date:
-		buttonStartDate.setText(y.a());
+		buttonStartDate.setText(DateFormatter.formatDate(new Date()));
 
 		// Extra repayments button:
 		buttonExtraRepayments = findViewById(R.id.buttonBankLoanExtraRepayments);
@@ -792,7 +793,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		TextView layoutChartText1 = (TextView) chartList.get(0).get(0);
 
 		// get the reference to the pie chart:
-		GraphicalView layoutChartPie = y.a(this, (CategorySeries) chartList.get(0).get(1),
+		GraphicalView layoutChartPie = ChartFactory.getPieChartView(this, (CategorySeries) chartList.get(0).get(1),
 					(DefaultRenderer) chartList.get(0).get(2));
 
 		// add the text to layout1:
@@ -806,7 +807,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		TextView layoutChartText2 = (TextView) chartList.get(1).get(0);
 
 		// get the reference to the line chart:
-		GraphicalView layoutChartLine = y.a(this, (XYMultipleSeriesDataset) chartList.get(1).get(1),
+		GraphicalView layoutChartLine = ChartFactory.getLineChartView(this, (XYMultipleSeriesDataset) chartList.get(1).get(1),
 				(XYMultipleSeriesRenderer) chartList.get(1).get(2));
 
 		// add the text to layout2:
@@ -827,7 +828,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		BarChart.Type type = BarChart.Type.HEAPED;
 
 		// The dataset and renderer are passed to y.a before the chart is built from them.
-		y.a(dataset1, renderer1);
+		ChartFactory.checkParameters(dataset1, renderer1);
 
 		BarChart heapedBar = new BarChart(dataset1, renderer1, type);
 
@@ -844,7 +845,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		TextView layoutChartText4 = (TextView) chartList.get(3).get(0);
 
 		// get the reference to the bar chart:
-		GraphicalView layoutChartBar2 = y.a(this, (XYMultipleSeriesDataset) chartList.get(3).get(1),
+		GraphicalView layoutChartBar2 = ChartFactory.getLineChartView(this, (XYMultipleSeriesDataset) chartList.get(3).get(1),
 				(XYMultipleSeriesRenderer) chartList.get(3).get(2));
 
 		// add the text to layout4:
@@ -858,7 +859,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		TextView layoutChartText5 = (TextView) chartList.get(4).get(0);
 
 		// get the reference to the bar chart:
-		GraphicalView layoutChartBar3 = y.a(this,(XYMultipleSeriesDataset) chartList.get(4).get(1),
+		GraphicalView layoutChartBar3 = ChartFactory.getLineChartView(this,(XYMultipleSeriesDataset) chartList.get(4).get(1),
 				(XYMultipleSeriesRenderer) chartList.get(4).get(2));
 
 		// add the text to layout5:
@@ -872,7 +873,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		TextView layoutChartText6 = (TextView) chartList.get(5).get(0);
 
 		// get the reference to the bar chart:
-		GraphicalView layoutChartBar4 = y.a(this, (XYMultipleSeriesDataset) chartList.get(5).get(1),
+		GraphicalView layoutChartBar4 = ChartFactory.getLineChartView(this, (XYMultipleSeriesDataset) chartList.get(5).get(1),
 				(XYMultipleSeriesRenderer) chartList.get(5).get(2));
 
 		// add the text to layout6:
@@ -886,7 +887,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		TextView layoutChartText7 = (TextView) chartList.get(6).get(0);
 
 		// get the reference to the bar chart:
-		GraphicalView layoutChartBar5 = y.a(this, (XYMultipleSeriesDataset) chartList.get(6).get(1),
+		GraphicalView layoutChartBar5 = ChartFactory.getLineChartView(this, (XYMultipleSeriesDataset) chartList.get(6).get(1),
 				(XYMultipleSeriesRenderer) chartList.get(6).get(2));
 
 		// add the text to layout7:

@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -388,7 +388,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
             if (repaymentAmt.isEmpty()) {
                 repaymentAmt = "0";
             }
-            BigDecimal repaymentAmount = y.a(repaymentAmt);
+            BigDecimal repaymentAmount = Annuity.parseDecimal(repaymentAmt);
             if (repaymentAmount == null) {
                 amountEditText.setError("Enter the Repayment Amount");
                 savedRegularRepayments = false;
@@ -401,7 +401,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
             if (repaymentStart.isEmpty()) {
                 repaymentStart = "0";
             }
-            x = y.b(repaymentStart);
+            x = Annuity.parseInteger(repaymentStart);
             // A zero amount may keep a start month of 0, meaning the row is unused. Any non-zero
             // amount needs a start month other than 0. A result of -1 is always rejected.
             if (x == -1 || (repaymentAmount.compareTo(BigDecimal.ZERO) != 0 && x == 0)) {
@@ -471,7 +471,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
             String repaymentAmt = amountEditText.getText().toString();
             BigDecimal repaymentAmount = null;
             if (!repaymentAmt.isEmpty()) {
-                repaymentAmount = y.a(repaymentAmt);
+                repaymentAmount = Annuity.parseDecimal(repaymentAmt);
             }
             if (repaymentAmount == null) {
                 amountEditText.setError("Enter the Repayment Amount");
@@ -488,7 +488,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                 if (repaymentStart.isEmpty()) {
                     repaymentStart = "0";
                 }
-                x = y.b(repaymentStart);
+                x = Annuity.parseInteger(repaymentStart);
                 // repaymentIndex pairs each start month with the amount from the same row. This
                 // works because all three lists were filled from the same rows in the same order.
                 if (x == -1 || (repaymentAmounts.get(repaymentIndex).compareTo(BigDecimal.ZERO) != 0 && x == 0)) {
@@ -508,7 +508,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                 if (repaymentEnd.isEmpty()) {
                     repaymentEnd = "0";
                 }
-                x = y.b(repaymentEnd);
+                x = Annuity.parseInteger(repaymentEnd);
                 if (x == -1 || (repaymentAmounts.get(repaymentIndex).compareTo(BigDecimal.ZERO) != 0 && x == 0)) {
                     endEditText.setError("Enter the End Month");
                     savedRandomRepayments = false;

@@ -24,7 +24,7 @@ import app.listeners.InterestChangesSaveListener;
 import app.listeners.RemoveInterestRowListener;
 import app.loan.db.LoanDatabase;
 import app.model.LoanPreset;
-import common.parsing.Annuity;
+import shared.util.Annuity;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -2,7 +2,7 @@ package com.rennorix.compoundinterestcalculatorpro.ui;
 
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -495,7 +495,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 // An empty amount counts as 0. Otherwise y.a must return null for input it
                 // rejects. On the first bad field the loop stops, and nothing is saved for this
                 // group.
-                BigDecimal amountNum = y.a(input.isEmpty() ? "0" : input);
+                BigDecimal amountNum = Annuity.parseDecimal(input.isEmpty() ? "0" : input);
                 validInput = amountNum != null ? inputField : null;
                 if (validInput != null) {
                     ok = true;
@@ -515,7 +515,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 }
                 // y.b returning -1 is treated as invalid. Months here are non-negative digits
                 // because of the input type, so -1 never comes from a real entry.
-                valueInt = y.b(input);
+                valueInt = Annuity.parseInteger(input);
                 validInput = valueInt != -1 ? inputField : null;
                 // A month of 0 is allowed only when the amount is zero. For example, amount 500
                 // with an empty month is rejected, while amount 0 with month 0 is saved.
@@ -583,7 +583,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
             for (EditText expenseField : activity.randomExpenseNameInputs) {
                 input = expenseField.getText().toString();
                 // Unlike regular amounts, an empty one-off amount is an error rather than 0.
-                BigDecimal amountNum = !input.isEmpty() ? y.a(input) : null;
+                BigDecimal amountNum = !input.isEmpty() ? Annuity.parseDecimal(input) : null;
                 validInput = amountNum != null ? expenseField : null;
                 if (validInput != null) {
                     ok = true;
@@ -606,7 +606,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                     if (notOk) {
                         input = "0";
                     }
-                    valueInt = y.b(input);
+                    valueInt = Annuity.parseInteger(input);
                     validInput = valueInt != -1 ? month : null;
                     boolean attemptLessThanOne = amountValues.get(i).compareTo(BigDecimal.ZERO) != 0 && valueInt == 0;
                     if (validInput != null && !attemptLessThanOne) {
@@ -630,7 +630,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                     if (notOk) {
                         input = "0";
                     }
-                    valueInt = y.b(input);
+                    valueInt = Annuity.parseInteger(input);
                     validInput = valueInt != -1 ? month : null;
                     boolean attemptLessThanOne = amountValues.get(i).compareTo(BigDecimal.ZERO) != 0 && valueInt == 0;
                     if (validInput != null && !attemptLessThanOne) {

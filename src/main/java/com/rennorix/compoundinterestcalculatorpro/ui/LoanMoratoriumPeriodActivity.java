@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
-import a.p.y;
+import shared.util.Annuity;
 
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -113,7 +113,7 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         String input = inputField.getText().toString();
         // An empty field counts as 0, so a zero period is accepted. Only a -1 result from y.b is
         // rejected.
-        int valueInt = y.b(input.isEmpty() ? "0" : input);
+        int valueInt = Annuity.parseInteger(input.isEmpty() ? "0" : input);
         EditText validInput = valueInt != -1 ? inputField : null;
         boolean ok = true;
         if (validInput != null) {

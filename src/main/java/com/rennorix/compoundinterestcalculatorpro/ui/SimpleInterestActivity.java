@@ -1,6 +1,6 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
-import a.p.y;
+import org.achartengine.ChartFactory;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.calc.core.adapters.InfoAdapter;
-import app.calc.core.adapters.LoanTabsAdapter;
+import app.ui.adapter.InfoAdapter;
+import app.ui.adapter.LoanTabsAdapter;
 import app.constants.AppConstants;
 import app.loan.input.DepositInputValidator;
 import app.listeners.SimpleInputModeListener;
@@ -537,15 +537,15 @@ public class SimpleInterestActivity extends AppCompatActivity {
 
         ArrayList<Object> percentageGraphList = result.get(0);
         TextView percentageTextView = (TextView) percentageGraphList.get(0);
-        View chartPercentageView = y.a(this, (c.a.f.a_2) percentageGraphList.get(1),
-                (c.a.g.b_2) percentageGraphList.get(2));
+        View chartPercentageView = ChartFactory.getPieChartView(this, (org.achartengine.model.CategorySeries) percentageGraphList.get(1),
+                (org.achartengine.renderer.DefaultRenderer) percentageGraphList.get(2));
         graphPercentageLayout.addView(percentageTextView);
         graphPercentageLayout.addView(chartPercentageView);
 
         ArrayList<Object> growthGraphList = result.get(1);
         TextView growthTextView = (TextView) growthGraphList.get(0);
-        View chartGrowthView = y.a(this, (c.a.f.d) growthGraphList.get(1),
-                (c.a.g.d) growthGraphList.get(2));
+        View chartGrowthView = ChartFactory.getLineChartView(this, (org.achartengine.model.XYMultipleSeriesDataset) growthGraphList.get(1),
+                (org.achartengine.renderer.XYMultipleSeriesRenderer) growthGraphList.get(2));
         graphGrowthLayout.addView(growthTextView);
         graphGrowthLayout.addView(chartGrowthView);
         // Only the percentage panel is attached, matching the radio that clearResults checked; the
