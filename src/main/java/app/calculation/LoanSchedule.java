@@ -561,13 +561,16 @@ public class LoanSchedule {
         }
 
         // Дополнительный расчет: проценты для displaya от общей суммы (величина остатка)
-        principalPercent = principalPaid.divide(balance, 8, FinanceConstants.roundingMode);
-        principalPercent = principalPercent.multiply(FinanceConstants.hundred);
-        principalPercent = principalPercent.setScale(2, FinanceConstants.scaleRoundingMode);
+        // a zero balance (no deposits) leaves both shares at zero
+        if (balance.signum() != 0) {
+            principalPercent = principalPaid.divide(balance, 8, FinanceConstants.roundingMode);
+            principalPercent = principalPercent.multiply(FinanceConstants.hundred);
+            principalPercent = principalPercent.setScale(2, FinanceConstants.scaleRoundingMode);
 
-        interestPercent = interestPaid.divide(balance, 8, FinanceConstants.roundingMode);
-        interestPercent = interestPercent.multiply(FinanceConstants.hundred);
-        interestPercent = interestPercent.setScale(2, FinanceConstants.scaleRoundingMode);
+            interestPercent = interestPaid.divide(balance, 8, FinanceConstants.roundingMode);
+            interestPercent = interestPercent.multiply(FinanceConstants.hundred);
+            interestPercent = interestPercent.setScale(2, FinanceConstants.scaleRoundingMode);
+        }
 
         // === ЗАКАЧИВАЕМ В ОБЪЕКТ ===
         settings.annualReturn = balance;

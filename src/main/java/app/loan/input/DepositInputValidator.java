@@ -47,7 +47,7 @@ public class DepositInputValidator {
             if (openingBalance == null) {
                 errorMessage = "Account Opening Balance amount is invalid";
                 isValid = false;
-            } else if(openingBalance.compareTo(AppConstants.MAX_VALUE)==1 || openingBalance.compareTo(AppConstants.MIN_VALUE)==-1) {
+            } else if(openingBalance.compareTo(AppConstants.maxValue)==1 || openingBalance.compareTo(AppConstants.minValue)==-1) {
                 errorMessage = "Account Opening Balance amount range is (-9,999,999,999.00) to 9,999,999,999.00";
                 isValid = false;
             }
@@ -71,11 +71,11 @@ public class DepositInputValidator {
                 errorMessage = "Regular Deposit yearly increase amount is invalid";
                 isValid = false;
             } else if(yearlyIncreaseUnit==0 &&
-                    (yearlyIncrease.compareTo(AppConstants.MAX_VALUE)==1 || yearlyIncrease.compareTo(AppConstants.MIN_VALUE)==-1)) {
+                    (yearlyIncrease.compareTo(AppConstants.maxValue)==1 || yearlyIncrease.compareTo(AppConstants.minValue)==-1)) {
                 errorMessage = "Regular Deposit yearly increase amount range is (-9,999,999,999.00) to 9,999,999,999.00";
                 isValid = false;
             } else if(yearlyIncreaseUnit==1 &&
-                    (yearlyIncrease.compareTo(AppConstants.THOUSAND)==1 || yearlyIncrease.compareTo(AppConstants.NEGATIVE_THOUSAND)==-1)) {
+                    (yearlyIncrease.compareTo(AppConstants.thousand)==1 || yearlyIncrease.compareTo(AppConstants.negativeThousand)==-1)) {
                 errorMessage = "Regular Deposit yearly increase percentage range is (-1000)% to 1000%";
                 isValid = false;
             }
@@ -169,7 +169,7 @@ public class DepositInputValidator {
         }
         // An empty value becomes zero, which is inside the range, so only parsed input can fail
         // here.
-        if(depositAmount.compareTo(AppConstants.MAX_VALUE)==1 || depositAmount.compareTo(AppConstants.MIN_VALUE)==-1) {
+        if(depositAmount.compareTo(AppConstants.maxValue)==1 || depositAmount.compareTo(AppConstants.minValue)==-1) {
             errorMessage = "Deposit amount range is (-9,999,999,999.00) to 9,999,999,999.00";
             return false;
         }
@@ -188,7 +188,7 @@ public class DepositInputValidator {
                 return false;
             }
         }
-        if(lumpSumAmount.compareTo(AppConstants.MAX_VALUE)==1 || lumpSumAmount.compareTo(AppConstants.MIN_VALUE)==-1) {
+        if(lumpSumAmount.compareTo(AppConstants.maxValue)==1 || lumpSumAmount.compareTo(AppConstants.minValue)==-1) {
             errorMessage = "Deposit amount range is (-9,999,999,999.00) to 9,999,999,999.00";
             return false;
         }
@@ -205,7 +205,7 @@ public class DepositInputValidator {
             errorMessage = "Annual Interest Rate is invalid";
             return false;
         }
-        if(interestRate.compareTo(AppConstants.THOUSAND)==1 || interestRate.compareTo(AppConstants.NEGATIVE_THOUSAND)==-1){
+        if(interestRate.compareTo(AppConstants.thousand)==1 || interestRate.compareTo(AppConstants.negativeThousand)==-1){
             errorMessage = "Annual Interest Rate range is (-1000)% to 1000%";
             return false;
         }

@@ -12,7 +12,7 @@ import shared.util.Annuity;
 import app.format.AmountFormatter;
 import app.model.CalcInput;
 import app.model.PaymentEntry;
-import app.report.CompoundInterestHeadersCopy;
+import app.report.CompoundInterestHeaders;
 import app.util.HtmlBuilder;
 
 /**
@@ -34,8 +34,8 @@ public class CompoundReportTask extends AsyncTask {
         ArrayList<Uri> reports = new ArrayList<>();
 
         StringBuilder stringBuilder = new StringBuilder();
-        String[] headersArray = CompoundInterestHeadersCopy.yearlyHeaders;
-        CompoundInterestHeadersCopy.appendHtmlHeader(stringBuilder, "YEARLY");
+        String[] headersArray = CompoundInterestHeaders.yearlyColumns;
+        CompoundInterestHeaders.appendHtmlHeader(stringBuilder, "YEARLY");
 
         stringBuilder.append("<table border=\"1\" align=\"center\">");
         stringBuilder.append("<tr>");
@@ -93,16 +93,16 @@ public class CompoundReportTask extends AsyncTask {
         }
 
         stringBuilder = new StringBuilder();
-        headersArray = CompoundInterestHeadersCopy.monthlyHeaders;
+        headersArray = CompoundInterestHeaders.monthlyColumns;
         int headerCount = headersArray.length;
 
-        CompoundInterestHeadersCopy.appendHtmlHeader(stringBuilder, "MONTHLY");
+        CompoundInterestHeaders.appendHtmlHeader(stringBuilder, "MONTHLY");
         stringBuilder.append("<table border=\"1\" align=\"center\">");
         stringBuilder.append("<tr>");
-        int headerLen = CompoundInterestHeadersCopy.monthlyHeaders.length;
+        int headerLen = CompoundInterestHeaders.monthlyColumns.length;
         for (int i = 0; i < headerLen; ) {
 
-            String value = CompoundInterestHeadersCopy.monthlyHeaders[i];
+            String value = CompoundInterestHeaders.monthlyColumns[i];
             i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), value, "</th>", stringBuilder, i, 1);
         }
 

@@ -48,7 +48,7 @@ public class CompoundTableTask extends AsyncTask {
     public void onPostExecute(Object o) {
         CalcSettings calcSettings = (CalcSettings) o;
         // The calculated settings come back as the result, and the rows come from the field.
-        activity.addBasicRows(rows, calcSettings);
+        activity.addAdvancedRows(rows, calcSettings);
 
     }
 }

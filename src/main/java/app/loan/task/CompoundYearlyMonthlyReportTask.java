@@ -34,7 +34,7 @@ public class CompoundYearlyMonthlyReportTask extends AsyncTask {
         ArrayList<Uri> reports = new ArrayList<>();
 
         StringBuilder stringBuilder = new StringBuilder();
-        String[] headersArray = CompoundInterestHeaders.yearlyHeaders;
+        String[] headersArray = CompoundInterestHeaders.yearlyColumns;
         CompoundInterestHeaders.appendHtmlHeader(stringBuilder, "YEARLY");
 
         stringBuilder.append("<table border=\"1\" align=\"center\">");
@@ -94,16 +94,16 @@ public class CompoundYearlyMonthlyReportTask extends AsyncTask {
         }
 
         stringBuilder = new StringBuilder();
-        headersArray = CompoundInterestHeaders.monthlyHeaders;
+        headersArray = CompoundInterestHeaders.monthlyColumns;
         int headerCount = headersArray.length;
 
         CompoundInterestHeaders.appendHtmlHeader(stringBuilder, "MONTHLY");
         stringBuilder.append("<table border=\"1\" align=\"center\">");
         stringBuilder.append("<tr>");
-        int headerLen = CompoundInterestHeaders.monthlyHeaders.length;
+        int headerLen = CompoundInterestHeaders.monthlyColumns.length;
         for (int i = 0; i < headerLen; ) {
 
-            String value = CompoundInterestHeaders.monthlyHeaders[i];
+            String value = CompoundInterestHeaders.monthlyColumns[i];
             i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), value, "</th>", stringBuilder, i, 1);
         }
 

@@ -28,13 +28,13 @@ public class EmailAdvancedTask extends AsyncTask {
 		CalcSettings[] paramArray = (CalcSettings[]) objects;
 		CalcSettings settings = paramArray[0];
 		StringBuilder sb = new StringBuilder();
-		int numCols = SimpleInterestHeaders.yearlyHeaders.length;
+		int numCols = SimpleInterestHeaders.yearlyColumns.length;
 		SimpleInterestHeaders.appendHtmlHeader(sb, "YEARLY");
 		sb.append("<table border=\"1\" align=\"center\">");
 		sb.append("<tr>");
 		// Headers: appendIndexedCell writes one cell and returns the next index
 		for (int i = 0; i < numCols; i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"),
-				SimpleInterestHeaders.yearlyHeaders[i], "</th>", sb, i, 1)) {
+				SimpleInterestHeaders.yearlyColumns[i], "</th>", sb, i, 1)) {
 		}
 		sb.append("</tr>");
 		// Records: one row per year, taken from the last month of that year
@@ -81,12 +81,12 @@ public class EmailAdvancedTask extends AsyncTask {
 		int period = 1;
 		int month = 1;
 		int year = 1;
-		int numCols2 = SimpleInterestHeaders.monthlyHeaders.length;
+		int numCols2 = SimpleInterestHeaders.monthlyColumns.length;
 		SimpleInterestHeaders.appendHtmlHeader(sb2, "MONTHLY");
 		sb2.append("<table border=\"1\" align=\"center\">");
 		sb2.append("<tr>");
-		for (int i = 0; i < SimpleInterestHeaders.monthlyHeaders.length; i = HtmlBuilder.appendHeaderCell(
-				HtmlBuilder.openTag("<th>"), SimpleInterestHeaders.monthlyHeaders[i], "</th>", sb2, i, 1)) {
+		for (int i = 0; i < SimpleInterestHeaders.monthlyColumns.length; i = HtmlBuilder.appendHeaderCell(
+				HtmlBuilder.openTag("<th>"), SimpleInterestHeaders.monthlyColumns[i], "</th>", sb2, i, 1)) {
 		}
 		sb2.append("</tr>");
 

@@ -12,7 +12,7 @@ import shared.util.Annuity;
 import app.format.AmountFormatter;
 import app.model.CalcInput;
 import app.model.PaymentEntry;
-import app.report.SimpleInterestHeadersCopy;
+import app.report.SimpleInterestHeaders;
 import app.util.HtmlBuilder;
 
 /**
@@ -34,8 +34,8 @@ public class SimpleReportTask extends AsyncTask {
         ArrayList<Uri> reports = new ArrayList<>();
 
         StringBuilder stringBuilder = new StringBuilder();
-        String[] headersArray = SimpleInterestHeadersCopy.yearlyHeaders;
-        SimpleInterestHeadersCopy.appendHtmlHeader(stringBuilder, "YEARLY");
+        String[] headersArray = SimpleInterestHeaders.yearlyColumns;
+        SimpleInterestHeaders.appendHtmlHeader(stringBuilder, "YEARLY");
 
         stringBuilder.append("<table border=\"1\" align=\"center\">");
         stringBuilder.append("<tr>");
@@ -92,16 +92,16 @@ public class SimpleReportTask extends AsyncTask {
         }
 
         stringBuilder = new StringBuilder();
-        headersArray = SimpleInterestHeadersCopy.monthlyHeaders;
+        headersArray = SimpleInterestHeaders.monthlyColumns;
         int headerCount = headersArray.length;
 
-        SimpleInterestHeadersCopy.appendHtmlHeader(stringBuilder, "MONTHLY");
+        SimpleInterestHeaders.appendHtmlHeader(stringBuilder, "MONTHLY");
         stringBuilder.append("<table border=\"1\" align=\"center\">");
         stringBuilder.append("<tr>");
-        int headerLen = SimpleInterestHeadersCopy.monthlyHeaders.length;
+        int headerLen = SimpleInterestHeaders.monthlyColumns.length;
         for (int i = 0; i < headerLen; ) {
 
-            String value = SimpleInterestHeadersCopy.monthlyHeaders[i];
+            String value = SimpleInterestHeaders.monthlyColumns[i];
             i = HtmlBuilder.appendHeaderCell(HtmlBuilder.openTag("<th>"), value, "</th>", stringBuilder, i, 1);
         }
 

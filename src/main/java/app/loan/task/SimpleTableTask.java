@@ -48,7 +48,7 @@ public class SimpleTableTask extends AsyncTask {
     public void onPostExecute(Object o) {
         CalcSettings calcSettings = (CalcSettings) o;
         // The calculated settings come back as the result, and the rows come from the field.
-        activity.reset(rows, calcSettings);
+        activity.showAdvancedResults(rows, calcSettings);
 
     }
 }

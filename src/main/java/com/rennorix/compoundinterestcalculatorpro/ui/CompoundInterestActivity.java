@@ -1,7 +1,7 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
-import a.b.k.l;
-import a.n.c.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import org.achartengine.ChartFactory;
 
 import android.graphics.Color;
@@ -64,7 +64,7 @@ import java.util.List;
  * Main screen with four tabs (input and results, report, graph, info). Its fields are filled by
  * the listener and task classes that receive this activity.
  */
-public class CompoundInterestActivity extends l {
+public class CompoundInterestActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TabLayout tabs;
@@ -117,7 +117,7 @@ public class CompoundInterestActivity extends l {
                 R.id.tabCompoundInfo};
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Installs the toolbar as the action bar through the superclass method a.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Keeps every page except the current one alive, so views found below with findViewById
         // stay attached when tabs change.
@@ -204,9 +204,9 @@ public class CompoundInterestActivity extends l {
         }
         infoAdapter = new InfoAdapter(items);
         infoList = (RecyclerView) findViewById(R.id.tabCompoundInfo);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         infoList.setLayoutManager(layoutManager);
-        infoList.setItemAnimator(new g());
+        infoList.setItemAnimator(new DefaultItemAnimator());
         infoList.setAdapter(infoAdapter);
         infoList.setHasFixedSize(true);
 
@@ -480,7 +480,7 @@ public class CompoundInterestActivity extends l {
                 advancedInput.setPeriodCount(inputValidator.getRegularTermYears());
                 advancedInput.setFrequency(inputValidator.getRegularTermMonths());
                 advancedInput.setTiming(inputValidator.getRegularTermDays());
-                advancedInput.setInterestRate(inputValidator.interestRate);
+                advancedInput.setTaxRate(inputValidator.interestRate);
                 advancedInput.setExtraPayments(inputValidator.termYears);
                 advancedInput.setCycle(inputValidator.termMonths);
                 advancedInput.setStartMonth(inputValidator.termDays);

@@ -68,7 +68,11 @@ public class MainActivity extends AppCompatActivity {
         Object item = menuItems.get(position);
         String title = item instanceof ContactEntry ? ((ContactEntry) item).email : ((TextPair) item).second;
 
-        if (title.equals(MenuConstants.menuItems[0][1]) || title.equals(MenuConstants.menuItems[2][1])) {
+        if (title.equals(MenuConstants.interestTypes[0][1])) {
+            startActivity(new Intent(this, SimpleInterestActivity.class));
+        } else if (title.equals(MenuConstants.interestTypes[1][1])) {
+            startActivity(new Intent(this, CompoundInterestActivity.class));
+        } else if (title.equals(MenuConstants.menuItems[0][1]) || title.equals(MenuConstants.menuItems[2][1])) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } else if (title.equals(MenuConstants.menuItems[1][1])) {
             Intent share = new Intent(Intent.ACTION_SEND);

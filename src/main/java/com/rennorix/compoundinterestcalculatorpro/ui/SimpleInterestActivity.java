@@ -40,7 +40,7 @@ import app.model.CalcSettings;
 import app.model.LabeledText;
 import app.model.SpannedText;
 import app.model.TextValue;
-import app.calc.core.task.AdvancedInterestTask;
+import app.loan.task.SimpleTableTask;
 import app.loan.task.EmailAdvancedTask;
 import app.loan.task.SimpleInterestTask;
 import app.loan.task.SimpleRateResultTask;
@@ -372,19 +372,19 @@ public class SimpleInterestActivity extends AppCompatActivity {
             DepositInputValidator validator = new DepositInputValidator();
             // The validator's parsed fields are read only after validation passes. On failure its
             // message is shown, and inputs stay enabled because disableInputs has not been called.
-            if (validator.validateBasic(initialDeposit, ongoingDeposit, annualRate, term, termType)) {
+            if (validator.validateBasicFields(initialDeposit, ongoingDeposit, annualRate, term, termType)) {
                 activity.disableInputs();
                 CalcInput calcInput = new CalcInput();
-                calcInput.setPrincipal(validator.initialDeposit);
-                calcInput.setRate(validator.ongoingDeposit);
+                calcInput.setPrincipal(validator.depositAmount);
+                calcInput.setRate(validator.lumpSumAmount);
                 calcInput.setDecimalPlaces(decimalPlaces);
-                calcInput.setMonthlyPayment(validator.annualRate);
+                calcInput.setMonthlyPayment(validator.interestRate);
                 calcInput.setYears(validator.termYears);
                 calcInput.setTiming(validator.termMonths);
                 calcInput.setFrequency(validator.termDays);
                 // Both modes use a precision of 9.
                 calcInput.setPrecision(9);
-                new SimpleInterestTask(activity).execute(calcInput);
+                new SimpleInterestTask(activity).execute(new CalcInput[]{calcInput});
             } else
                 activity.errorMessageView.setText(validator.errorMessage);
         }
@@ -407,27 +407,27 @@ public class SimpleInterestActivity extends AppCompatActivity {
             // The advanced branch follows the same pattern: inputs are disabled only when
             // validation succeeds, and otherwise the validator's message is shown.
             if ((validator = new DepositInputValidator())
-                    .validateAdvanced(accountBalance, lumpSum, ongoingDeposit, depositIncrease, depositIncreaseTermType,
+                    .validateAllFields(accountBalance, lumpSum, ongoingDeposit, depositIncrease, depositIncreaseTermType,
                             depositFlexibility, depositFlexibilityType, annualRate, overallTerm, overallTermType)) {
                 activity.disableInputs();
                 CalcSettings calcSettings = new CalcSettings();
-                calcSettings.setAccountBalance(validator.getAccountBalance());
-                calcSettings.setLumpSum(validator.initialDeposit);
-                calcSettings.setOngoingDeposit(validator.ongoingDeposit);
+                calcSettings.setPrincipal(validator.getOpeningBalance());
+                calcSettings.setRate(validator.depositAmount);
+                calcSettings.setContribution(validator.lumpSumAmount);
                 // The frequency is stored as the raw spinner index, not a value from the
                 // validator.
-                calcSettings.setDepositFrequency(ongoingDepositFrequency);
-                calcSettings.setDepositIncrease(validator.getDepositIncrease());
-                calcSettings.setDepositIncreaseTermType(depositIncreaseTermType);
-                calcSettings.setFlexibilityYears(validator.getFlexibilityYears());
-                calcSettings.setFlexibilityMonths(validator.getFlexibilityMonths());
-                calcSettings.setFlexibilityDays(validator.getFlexibilityDays());
-                calcSettings.setAnnualRate(validator.annualRate);
-                calcSettings.setTermYears(validator.termYears);
-                calcSettings.setTermMonths(validator.termMonths);
-                calcSettings.setTermDays(validator.termDays);
+                calcSettings.setDecimalPlaces(ongoingDepositFrequency);
+                calcSettings.setFee(validator.getYearlyIncrease());
+                calcSettings.setStartYear(depositIncreaseTermType);
+                calcSettings.setPeriodCount(validator.getRegularTermYears());
+                calcSettings.setFrequency(validator.getRegularTermMonths());
+                calcSettings.setTiming(validator.getRegularTermDays());
+                calcSettings.setTaxRate(validator.interestRate);
+                calcSettings.setExtraPayments(validator.termYears);
+                calcSettings.setCycle(validator.termMonths);
+                calcSettings.setStartMonth(validator.termDays);
                 calcSettings.setPrecision(9);
-                new AdvancedInterestTask(activity).execute(calcSettings);
+                new SimpleTableTask(activity).execute(new CalcSettings[]{calcSettings});
             } else {
                 activity.errorMessageView.setText(validator.errorMessage);
             }
@@ -511,7 +511,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
         emailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EmailAdvancedTask(SimpleInterestActivity.this).execute(advancedResult);
+                new EmailAdvancedTask(SimpleInterestActivity.this).execute(new CalcSettings[]{advancedResult});
             }
         });
 

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app as the launcher does (the manifest's MAIN/LAUNCHER activity), prints the texts on
  * screen and writes a PNG of it. Not matched by surefire's default includes, so it runs only when asked:
- *   mvn -B test -Dtest=StartApp [-Dopen=N] [-Dtap=idName,idName...] [-Dscreenshot.out=target/screenshot.png]
- * open=N taps main menu row N (headers counted); tap clicks views by id name on the screen then shown.
+ *   mvn -B test -Dtest=StartApp [-Dopen=N] [-Dtype=idName=text,...] [-Dtap=idName,...] [-Dscreenshot.out=target/screenshot.png]
+ * open=N taps main menu row N (headers counted); type fills fields and tap clicks views, by id name, on the screen then shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,11 @@ public class StartApp {
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
             activity = follow(activity);
         }
+        for (String field : System.getProperty("type", "").split(",")) {
+            if (field.isEmpty()) continue;
+            String[] idValue = field.split("=", 2);
+            ((TextView) activity.findViewById(activity.getResources().getIdentifier(idValue[0], "id", activity.getPackageName()))).setText(idValue[1]);
+        }
         for (String id : System.getProperty("tap", "").split(",")) {
             if (id.isEmpty()) continue;
             activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
@@ -81,7 +86,10 @@ public class StartApp {
 
     /** After a tap: shows the activity it started, or prints the Intent it sent out of the app. */
     private static Activity follow(Activity activity) throws Exception {
-        idle();
+        for (int i = 0; i < 100; i++) { // lets the background tasks of a tap finish
+            Thread.sleep(10);
+            idle();
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) return activity;
         if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) return show(next);
