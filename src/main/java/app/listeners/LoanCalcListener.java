@@ -16,6 +16,6 @@ public class LoanCalcListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanActivity.calculateEmi(activity);
+        LoanActivity.handleCalculateAll(activity);
     }
 }

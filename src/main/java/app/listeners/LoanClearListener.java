@@ -16,6 +16,6 @@ public class LoanClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanActivity.calculateInterestRate(activity);
+        LoanActivity.handleCalculateWithoutInterestRate(activity);
     }
 }

@@ -16,6 +16,6 @@ public class LoanDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanActivity.calculateLoanAmount(activity);
+        LoanActivity.handleCalculateWithoutPrincipal(activity);
     }
 }

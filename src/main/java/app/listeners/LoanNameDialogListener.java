@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.loan.task.SaveLoanResultTask;
 import app.model.ReportData;
 import com.rennorix.compoundinterestcalculatorpro.ui.LoanActivity;
@@ -14,10 +16,10 @@ import java.util.Iterator;
  */
 public class LoanNameDialogListener implements View.OnClickListener {
     public final LoanActivity loanActivity;
-    public final a.b.k.k dialog;
+    public final AlertDialog dialog;
     public final EditText nameField;
 
-    public LoanNameDialogListener(LoanActivity loanActivity, EditText nameField, a.b.k.k dialog) {
+    public LoanNameDialogListener(LoanActivity loanActivity, EditText nameField, AlertDialog dialog) {
         this.loanActivity = loanActivity;
         this.nameField = nameField;
         this.dialog = dialog;
@@ -36,7 +38,7 @@ public class LoanNameDialogListener implements View.OnClickListener {
         // Names are compared exactly, so a name that differs only in case or spacing counts as
         // new.
         boolean isDuplicate = false;
-        Iterator<String> iterator = loanActivity.database.getLoanNames().iterator();
+        Iterator<String> iterator = loanActivity.database.listLoanNames().iterator();
 
         while (true){
             if (!iterator.hasNext()){

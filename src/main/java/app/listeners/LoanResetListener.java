@@ -16,6 +16,6 @@ public class LoanResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanActivity.onResetClicked(activity);
+        LoanActivity.handleClear(activity);
     }
 }

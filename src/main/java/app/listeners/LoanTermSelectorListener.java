@@ -30,12 +30,12 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
         // have already been removed.
         switch (i) {
             case 0:
-                activity.contentLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                activity.containerLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
                 // The old form is removed before inflating so lookups by id find the new views.
                 // Inflating with attachToRoot false leaves adding the view to addView.
-                activity.contentLayout.removeAllViews();
-                activity.contentLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_emi,
-                        activity.contentLayout, false));
+                activity.containerLayout.removeAllViews();
+                activity.containerLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_emi,
+                        activity.containerLayout, false));
                 // These lookups must run after addView, or findViewById will not find views inside
                 // the new form.
                 activity.principalInput = activity.findViewById(R.id.editBankLoanAmount);
@@ -46,14 +46,14 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                 activity.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.calculateEmi(activity);
+                        LoanActivity.handleCalculateAll(activity);
                     }
                 });
                 activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
                 activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.onResetClicked(activity);
+                        LoanActivity.handleClear(activity);
                     }
                 });
                 // Results left over from the previous calculation type are cleared after every
@@ -63,9 +63,9 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
             // Position 1 solves for the loan amount from the rate, the term and the payment
             // amount.
             case 1:
-                activity.contentLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                activity.contentLayout.removeAllViews();
-                activity.contentLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_loan_amount, activity.contentLayout, false));
+                activity.containerLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                activity.containerLayout.removeAllViews();
+                activity.containerLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_loan_amount, activity.containerLayout, false));
                 activity.interestRateInput = activity.findViewById(R.id.editBankLoanAnnualInterestRate);
                 activity.termInput = activity.findViewById(R.id.editBankLoanTerm);
                 activity.paymentFrequencySpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
@@ -74,24 +74,24 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                 activity.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.calculateLoanAmount(activity);
+                        LoanActivity.handleCalculateWithoutPrincipal(activity);
                     }
                 });
                 activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
                 activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.onResetClicked(activity);
+                        LoanActivity.handleClear(activity);
                     }
                 });
                 activity.resetResultViews();
                 return;
             // Position 2 solves for the interest rate, so no rate field is bound.
             case 2:
-                activity.contentLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                activity.contentLayout.removeAllViews();
-                activity.contentLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_interest_rate,
-                        activity.contentLayout, false));
+                activity.containerLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                activity.containerLayout.removeAllViews();
+                activity.containerLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_interest_rate,
+                        activity.containerLayout, false));
                 activity.principalInput = activity.findViewById(R.id.editBankLoanAmount);
                 activity.termInput = activity.findViewById(R.id.editBankLoanTerm);
                 activity.paymentFrequencySpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
@@ -100,14 +100,14 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                 activity.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.calculateInterestRate(activity);
+                        LoanActivity.handleCalculateWithoutInterestRate(activity);
                     }
                 });
                 activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
                 activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.onResetClicked(activity);
+                        LoanActivity.handleClear(activity);
                     }
                 });
                 activity.resetResultViews();
@@ -115,10 +115,10 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
             // Position 3 solves for the term, so neither the term field nor the frequency spinner
             // is bound.
             case 3:
-                activity.contentLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                activity.contentLayout.removeAllViews();
-                activity.contentLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_loan_term,
-                        activity.contentLayout, false));
+                activity.containerLayout = activity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                activity.containerLayout.removeAllViews();
+                activity.containerLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_loan_term,
+                        activity.containerLayout, false));
                 activity.principalInput = activity.findViewById(R.id.editBankLoanAmount);
                 activity.interestRateInput = activity.findViewById(R.id.editBankLoanAnnualInterestRate);
                 activity.amountInput = activity.findViewById(R.id.editBankLoanEMIAmount);
@@ -126,14 +126,14 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                 activity.primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.calculateLoanTerm(activity);
+                        LoanActivity.handleCalculateWithoutTerm(activity);
                     }
                 });
                 activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
                 activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LoanActivity.onResetClicked(activity);
+                        LoanActivity.handleClear(activity);
                     }
                 });
                 activity.resetResultViews();

@@ -26,6 +26,11 @@ public class AmortizationRow {
     public BigDecimal principal;
     public BigDecimal payment;
     public BigDecimal extra;
+    /** The basic loan's year: principal and interest paid that year and in total. */
+    public BigDecimal yearPrincipal = BigDecimal.ZERO;
+    public BigDecimal yearInterest = BigDecimal.ZERO;
+    public BigDecimal totalPrincipal = BigDecimal.ZERO;
+    public BigDecimal totalInterest = BigDecimal.ZERO;
 
     public AmortizationRow() {
         this.balance = BigDecimal.ZERO;

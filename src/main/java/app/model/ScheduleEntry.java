@@ -32,6 +32,14 @@ public class ScheduleEntry {
     public BigDecimal payment;
     public BigDecimal extra;
     public BigDecimal fee;
+    /** The basic loan's month: principal and interest paid, their year and overall totals, the balance after it. */
+    public BigDecimal principalPaid = BigDecimal.ZERO;
+    public BigDecimal interestPaid = BigDecimal.ZERO;
+    public BigDecimal yearPrincipal = BigDecimal.ZERO;
+    public BigDecimal yearInterest = BigDecimal.ZERO;
+    public BigDecimal totalPrincipal = BigDecimal.ZERO;
+    public BigDecimal totalInterest = BigDecimal.ZERO;
+    public BigDecimal balance = BigDecimal.ZERO;
 
     public ScheduleEntry() {
         this.startBalance = BigDecimal.ZERO;

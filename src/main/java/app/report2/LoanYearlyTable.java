@@ -101,13 +101,13 @@ public class LoanYearlyTable {
                         tv_data.setText(String.valueOf(rowNo));
                         break;
                     case 1:
-                        tv_data.setText(AmountFormatter.formatAmount(ele.balance));
+                        tv_data.setText(AmountFormatter.formatAmount(ele.yearPrincipal));
                         break;
                     case 2:
-                        tv_data.setText(AmountFormatter.formatAmount(ele.interest));
+                        tv_data.setText(AmountFormatter.formatAmount(ele.yearInterest));
                         break;
                     case 3:
-                        tv_data.setText(AmountFormatter.formatAmount(ele.extra));
+                        tv_data.setText(AmountFormatter.formatAmount(ele.balance));
                         break;
                 }
                 tr_data.addView(tv_data);

@@ -42,20 +42,20 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         org.achartengine.model.XYSeries interestSeries = new org.achartengine.model.XYSeries("Interest");
         org.achartengine.model.XYSeries balanceSeries = new org.achartengine.model.XYSeries("Loan Balance");
         // Every series starts at x = 0 so the lines begin at the origin year. The balance series
-        // starts at the transformed interestRate value.
+        // starts at the loan amount.
         principalSeries.a(0.0, 0.0);
         interestSeries.a(0.0, 0.0);
-        balanceSeries.a(0.0, Annuity.toChartValue(reportData.interestRate));
-        ArrayList<AmortizationRow> rows = reportData.amortizationSummary;
+        balanceSeries.a(0.0, Annuity.toChartValue(reportData.totalPaid));
+        ArrayList<AmortizationRow> rows = reportData.summary;
         // One x label per summary year plus the zero point. For example, 5 years give 6 labels.
         int xLabels = rows.size() + 1;
         int year = 1;
         for (AmortizationRow row : rows) {
             double xValue = year;
-            principalSeries.a(xValue, Annuity.toChartValue(row.getPrincipalBalanceValue()));
-            interestSeries.a(xValue, Annuity.toChartValue(row.getInterestBalanceValue()));
-            // The "Loan Balance" series plots each row's emi value.
-            balanceSeries.a(xValue, Annuity.toChartValue(row.emi));
+            principalSeries.a(xValue, Annuity.toChartValue(row.totalPrincipal));
+            interestSeries.a(xValue, Annuity.toChartValue(row.totalInterest));
+            // The "Loan Balance" series plots each year-end balance.
+            balanceSeries.a(xValue, Annuity.toChartValue(row.balance));
             year++;
         }
         org.achartengine.model.XYMultipleSeriesDataset dataset = new org.achartengine.model.XYMultipleSeriesDataset();
@@ -112,7 +112,7 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         renderer.y.add(interestRenderer);
         renderer.y.add(balanceRenderer);
 
-        chartList.add( RepaymentChartBuilder.buildChartTitle(activity, "Loan Trend\n Years (X)  vs  Amount in 1,000 (Y)") );
+        chartList.add( RepaymentChartBuilder.createHeaderView(activity, "Loan Trend\n Years (X)  vs  Amount in 1,000 (Y)") );
         chartList.add( dataset );
         chartList.add( renderer );
         list.add( chartList );
@@ -121,6 +121,6 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
 
     @Override
     public void onPostExecute(ArrayList<Object> result) {
-        activity.onLoanSaved( result );
+        activity.showCharts( (ArrayList) result );
     }
 }

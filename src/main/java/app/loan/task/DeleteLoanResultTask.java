@@ -9,7 +9,7 @@ import app.loan.db.LoanDatabase;
 import app.model.LoanRecord;
 
 /**
- * Deletes one saved loan result in the background, then notifies the loan screen.
+ * Updates one saved loan result in the background, then notifies the loan screen.
  */
 public class DeleteLoanResultTask extends AsyncTask<LoanRecord, Void, Void> {
 
@@ -26,13 +26,13 @@ public class DeleteLoanResultTask extends AsyncTask<LoanRecord, Void, Void> {
 
     @Override
     public Void doInBackground(LoanRecord... params) {
-        // Only the first record passed is deleted.
-        database.deleteLoan( params[0] );
+        // Only the first record passed is updated.
+        database.updateLoanMaster( params[0] );
         return null;
     }
 
     @Override
     public void onPostExecute(Void aVoid) {
-        activity.onLoanResultDeleted();
+        activity.onLoanUpdated();
     }
 }

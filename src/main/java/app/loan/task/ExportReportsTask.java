@@ -47,20 +47,20 @@ public class ExportReportsTask extends AsyncTask<ReportData, Void, ArrayList<Uri
          */
         htmlBuilder.append( "<table border=\"1\" align=\"center\">" );
         htmlBuilder.append( "<tr>" );
-        for (final String header : LoanHeaders.yearlyHeaders) {
+        for (final String header : LoanHeaders.yearlyColumns) {
             htmlBuilder.append( "<th>" + header + "</th>" );
         }
         htmlBuilder.append( "</tr>" );
         // Years are numbered from 1 in summary order; the row's own data does not set the number.
         int year = 1;
-        for (final AmortizationRow amortization : yearlyReport.amortizationSummary) {
+        for (final AmortizationRow amortization : yearlyReport.summary) {
             htmlBuilder.append( "<tr>" );
             htmlBuilder.append( "<td align=\"right\">" ).append( String.valueOf( year ) ).append( "</td>" );
-            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.getPaidPrincipalValue() ) + "</td>" );
-            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.getPaidInterestValue() ) + "</td>" );
-            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.getPrincipalBalanceValue() ) + "</td>" );
-            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.getInterestBalanceValue() ) + "</td>" );
-            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.emi ) + "</td>" );
+            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.yearPrincipal ) + "</td>" );
+            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.yearInterest ) + "</td>" );
+            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.totalPrincipal ) + "</td>" );
+            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.totalInterest ) + "</td>" );
+            htmlBuilder.append( "<td align=\"right\">" + AmountFormatter.formatAmount( amortization.balance ) + "</td>" );
             htmlBuilder.append( "</tr>" );
             year++;
         }
@@ -85,7 +85,7 @@ public class ExportReportsTask extends AsyncTask<ReportData, Void, ArrayList<Uri
 
         htmlBuilder2.append( "<table border=\"1\" align=\"center\">" );
         htmlBuilder2.append( "<tr>" );
-        for (final String header : LoanHeaders.monthlyHeaders) {
+        for (final String header : LoanHeaders.monthlyColumns) {
             htmlBuilder2.append( "<th>" + header + "</th>" );
         }
         htmlBuilder2.append( "</tr>" );
@@ -94,16 +94,16 @@ public class ExportReportsTask extends AsyncTask<ReportData, Void, ArrayList<Uri
         months = years = 1;
         // running month count across all years
         int monthCount = 1;
-        final ArrayList<ScheduleEntry> list = monthlyReport.monthlySchedule();
+        final ArrayList<ScheduleEntry> list = monthlyReport.getSchedule();
         final int totalMonths = list.size();
         for (final ScheduleEntry monthlyLoanScheduleValues : list) {
 
             htmlBuilder2.append( "<tr>" );
             htmlBuilder2.append( "<td align=\"right\">" + months + "</td>" );
-            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.principalPaid() ) + "</td>" );
-            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.interestPaid() ) + "</td>" );
-            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.installment ) + "</td>" );
-            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.prepayment ) + "</td>" );
+            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.principalPaid ) + "</td>" );
+            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.interestPaid ) + "</td>" );
+            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.totalPrincipal ) + "</td>" );
+            htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.totalInterest ) + "</td>" );
             htmlBuilder2.append( "<td align=\"right\">" + AmountFormatter.formatAmount( monthlyLoanScheduleValues.balance ) + "</td>" );
             htmlBuilder2.append( "</tr>" );
 

@@ -25,14 +25,14 @@ public class LoadLoansTask extends AsyncTask<Void, Void, ArrayList<LoanRecord>> 
 
     @Override
     public ArrayList<LoanRecord> doInBackground(Void... params) {
-        ArrayList<String> names = database.getLoanNames( "B" );
+        ArrayList<String> names = database.listLoanNamesByType( "B" );
         ArrayList<LoanRecord> list = new ArrayList<>();
         LoanRecord loanRecord;
         for ( String name : names ) {
             // This reserved name is skipped so it never shows up in the saved-loan list.
             if ( name.equals( "Default_Advanced_Loan_468" ) ) continue;
             // One lookup per name, so the cost grows with the number of saved loans.
-            loanRecord = database.getLoan( name );
+            loanRecord = database.loadLoanMaster( name );
             list.add( loanRecord );
         }
         return list;

@@ -25,7 +25,7 @@ public class LoanResultTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        ReportData[] params = (ReportData[]) objects;
+        ReportData[] params = {(ReportData) objects[0]};
         // calculate fills in the ReportData fields read below, so it must run before any row is
         // built.
         new LoanCalculator().calculate(params[0]);
@@ -59,7 +59,7 @@ public class LoanResultTask extends AsyncTask {
                             stringBuilder2.append(" (");
                             stringBuilder2.append(reportData.months);
                             stringBuilder2.append(" Months)");
-                            rows.add(TableBuilder2.accentRow(activity, stringBuilder2.toString(), Color.RED));
+                            rows.add(TableBuilder2.styledRow(activity, stringBuilder2.toString(), Color.RED));
                             tr = TableBuilder2.divider(activity);
                             rows.add(tr);
                             rows.add(TableBuilder2.valueRow(activity, "Principal Paid (P)", Color.BLACK));
@@ -95,7 +95,7 @@ public class LoanResultTask extends AsyncTask {
                     }  else {
                         rows.add(TableBuilder2.accentRow(activity, "Results"));
                         rows.add(TableBuilder2.valueRow(activity, "Annual Interest Rate (%)", Color.BLACK));
-                        rows.add(TableBuilder2.accentRow(activity, AmountFormatter.formatAmount(reportData.totalInterest)+"%", Color.RED));
+                        rows.add(TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.totalInterest)+"%", Color.RED));
                         tr = TableBuilder2.divider(activity);
                         rows.add(tr);
                         rows.add(TableBuilder2.valueRow(activity, "Principal Paid (P)", Color.BLACK));
@@ -127,7 +127,7 @@ public class LoanResultTask extends AsyncTask {
                 rows = new ArrayList();
                 rows.add(TableBuilder2.accentRow(activity, "Results"));
                 rows.add(TableBuilder2.valueRow(activity, "Loan Amount (P)", Color.BLACK));
-                TableRow tr = TableBuilder2.accentRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.RED);
+                TableRow tr = TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.RED);
 
                 rows.add(tr);
                 tr = TableBuilder2.divider(activity);
@@ -154,7 +154,7 @@ public class LoanResultTask extends AsyncTask {
             // editing any branch.
             rows.add(TableBuilder2.accentRow(activity, "Results"));
             rows.add(TableBuilder2.valueRow(activity, "Monthly Repayment (EMI)", Color.BLACK));
-            rows.add(TableBuilder2.accentRow(activity, AmountFormatter.formatAmount(reportData.monthlyRepayment), Color.RED));
+            rows.add(TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.balance), Color.RED));
             rows.add(TableBuilder2.divider(activity));
             rows.add(TableBuilder2.valueRow(activity, "Principal Paid (P)", Color.BLACK));
             rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.BLUE));

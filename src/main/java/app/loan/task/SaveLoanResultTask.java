@@ -31,21 +31,21 @@ public class SaveLoanResultTask extends AsyncTask<ReportData, Void, Void> {
 
         LoanRecord record = new LoanRecord();
         record.name = loanName;
-        record.module = "B";
-        // Fields are stored in differently named columns: amount goes into selected, interestRate
-        // into amount, emi into repayDate, and so on. Whatever reads these records back must use
-        // the same mapping.
-        record.selected = params[0].amount;
-        record.amount = params[0].interestRate;
-        record.tenureInYears = params[0].tenure;
-        record.tenureInMonths = params[0].tenureInMonths();
-        record.interestRate = String.valueOf( params[0].interestRateByMonth() );
+        record.category = "B";
+        // Stored as the screen writes and reads a record: mode into status, amount and rate into
+        // startAmount and endAmount, the term into flags and its unit into rateText, the EMI into
+        // fee.
+        record.status = params[0].mode;
+        record.startAmount = params[0].totalPaid;
+        record.endAmount = params[0].totalInterest;
+        record.flags = params[0].getPeriods();
+        record.rateText = String.valueOf( params[0].getYears() );
         // Both date columns receive the current time when saving.
-        record.repayType = new Date();
         record.startDate = new Date();
-        record.repayDate = params[0].emi;
-        record.installmentPaid = params[0].totalInterestAmount();
-        database.insertLoan( record );
+        record.endDate = new Date();
+        record.fee = params[0].balance;
+        record.precision = params[0].getPrecision();
+        database.saveLoanMaster( record );
 
         return null;
 
@@ -53,6 +53,6 @@ public class SaveLoanResultTask extends AsyncTask<ReportData, Void, Void> {
 
     @Override
     public void onPostExecute(Void aVoid) {
-        activity.onLoanResultSaved( loanName );
+        activity.onLoanSavedName( loanName );
     }
 }

@@ -8,7 +8,7 @@ import com.rennorix.compoundinterestcalculatorpro.ui.LoanActivity;
 import app.loan.db.LoanDatabase;
 
 /**
- * Marks a loan as selected by name in the background. Nothing is reported back to the UI.
+ * Deletes a loan by name in the background. Nothing is reported back to the UI.
  */
 public class SelectLoanTask extends AsyncTask<String, Void, Void> {
 
@@ -23,7 +23,7 @@ public class SelectLoanTask extends AsyncTask<String, Void, Void> {
 
     @Override
     public Void doInBackground(String... params) {
-        database.selectLoan( params[0] );
+        database.deleteLoanMaster( params[0] );
         return null;
     }
 

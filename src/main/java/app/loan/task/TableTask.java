@@ -56,7 +56,7 @@ public class TableTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         tableList.add(titleRow);
         LoanYearlyTable.addSpacerRow(activity, tableList);
 
-        ArrayList<ScheduleEntry> entries = reportData.monthlySchedule();
+        ArrayList<ScheduleEntry> entries = reportData.getSchedule();
         int totalMonths = entries.size();
         // A heading block is emitted before the first month and again after each year's totals
         // row.
@@ -114,10 +114,10 @@ public class TableTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
                         view.setText(String.valueOf(month));
                         break;
                     case 1:
-                        view.setText(AmountFormatter.formatAmount(entry.principalPaid()));
+                        view.setText(AmountFormatter.formatAmount(entry.principalPaid));
                         break;
                     case 2:
-                        view.setText(AmountFormatter.formatAmount(entry.interestPaid()));
+                        view.setText(AmountFormatter.formatAmount(entry.interestPaid));
                         break;
                     case 3:
                         view.setText(AmountFormatter.formatAmount(entry.balance));
@@ -128,8 +128,8 @@ public class TableTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
             tableList.add(row);
 
             // A totals row closes every 12 months and the final month. For example, a 14-month
-            // schedule closes years after months 12 and 14. The totals shown are the cumulative
-            // principal and interest of the entry at that point.
+            // schedule closes years after months 12 and 14. The totals shown are the principal and
+            // interest paid in that year.
             if (monthCount % 12 == 0 || monthCount == totalMonths) {
                 TableRow totalRow = new TableRow(activity);
                 for (int column = 0; column < columnCount; column++) {
@@ -142,10 +142,10 @@ public class TableTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
                             view.setText("Total");
                             break;
                         case 1:
-                            view.setText(AmountFormatter.formatAmount(entry.principalTotal));
+                            view.setText(AmountFormatter.formatAmount(entry.yearPrincipal));
                             break;
                         case 2:
-                            view.setText(AmountFormatter.formatAmount(entry.interestTotal));
+                            view.setText(AmountFormatter.formatAmount(entry.yearInterest));
                             break;
                         case 3:
                             view.setText(AmountFormatter.formatAmount(entry.balance));
@@ -170,6 +170,6 @@ public class TableTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
 
     @Override
     public void onPostExecute(ArrayList<Object> result) {
-        activity.showChartTables( result );
+        activity.showChartTables( (ArrayList) result );
     }
 }

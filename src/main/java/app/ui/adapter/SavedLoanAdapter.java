@@ -13,15 +13,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.EmiCalculateClickListener;
-import app.listeners.EmiResetClickListener;
-import app.listeners.InterestRateCalculateClickListener;
-import app.listeners.InterestRateResetClickListener;
+import app.listeners.LoanCalcListener;
+import app.listeners.LoanResetListener;
+import app.listeners.LoanClearListener;
+import app.listeners.LoanActivityPrimaryListener;
 import app.listeners.LoanActivityCallback;
-import app.listeners.LoanAmountCalculateClickListener;
-import app.listeners.LoanAmountResetClickListener;
-import app.listeners.LoanTermCalculateClickListener;
-import app.listeners.LoanTermResetClickListener;
+import app.listeners.LoanDeleteListener;
+import app.listeners.LoanSaveListener;
+import app.listeners.LoanActivitySecondaryListener;
+import app.listeners.LoanActivityTertiaryListener;
 import app.loan.db.LoanDatabase;
 import app.loan.task.SelectLoanTask;
 import app.model.Address;
@@ -125,128 +125,129 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is read at click time and indexes loanActivity.savedLoanList,
+                    // The position is read at click time and indexes loanActivity.resultItems,
                     // not items, so both lists must hold the same entries in the same order.
                     int position = getAdapterPosition();
                     LoanActivity loanActivity = ((LoanActivityCallback) host).activity;
-                    String loanName = ((Address) loanActivity.savedLoanList.get(position)).street;
-                    LoanRecord loanRecord = loanActivity.loanDatabase.getSavedLoan(loanName);
+                    String loanName = ((Address) loanActivity.resultItems.get(position)).street;
+                    LoanRecord loanRecord = loanActivity.database.loadLoanMaster(loanName);
                     // Only records with loanType "B" are restored. Any other type leaves the
                     // screen as it is.
-                    if (loanRecord.loanType.equals("B")) {
+                    if (loanRecord.category.equals("B")) {
                         loanActivity.currentLoanName = loanName;
                         loanActivity.viewPager.setCurrentItem(0);
                         // The flag is raised before the spinner selection changes, so it is
-                        // already set when that selection takes effect.
-                        loanActivity.isOpeningSavedLoan = true;
+                        // already set when that selection takes effect; an unchanged selection
+                        // fires no event, so the flag is raised only for a change.
+                        loanActivity.busyFlag = loanActivity.calculationTypeSpinner.getSelectedItemPosition() != loanRecord.status;
                         // calculationType is used both as the spinner position and as the switch
                         // case, so its values 0 to 3 must follow the spinner's entry order.
-                        loanActivity.spinnerCalculationType.setSelection(loanRecord.calculationType);
+                        loanActivity.calculationTypeSpinner.setSelection(loanRecord.status);
                         /*-- Restore the saved inputs for the loan's calculation type and recalculate --*/
-                        switch (loanRecord.calculationType) {
+                        switch (loanRecord.status) {
                             case 0: {
                                 // Each case swaps the input form the same way. The old views are
                                 // removed and the new layout is inflated with attachToRoot false,
                                 // then added, and only then are the fields looked up. findViewById
                                 // on the activity only finds attached views, and the old
                                 // references would point into removed views.
-                                loanActivity.inputLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                                loanActivity.inputLayout.removeAllViews();
+                                loanActivity.containerLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                                loanActivity.containerLayout.removeAllViews();
                                 View inputView = loanActivity.getLayoutInflater()
-                                        .inflate(R.layout.layout_bank_loan_input_basic_emi, loanActivity.inputLayout, false);
-                                loanActivity.inputLayout.addView(inputView);
-                                loanActivity.editLoanAmount = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
-                                loanActivity.editInterestRate = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
-                                loanActivity.editLoanTerm = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
-                                loanActivity.spinnerTermType = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
-                                loanActivity.buttonCalculate = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.buttonCalculate.setOnClickListener(new EmiCalculateClickListener(loanActivity));
-                                loanActivity.buttonReset = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.buttonReset.setOnClickListener(new EmiResetClickListener(loanActivity));
+                                        .inflate(R.layout.layout_bank_loan_input_basic_emi, loanActivity.containerLayout, false);
+                                loanActivity.containerLayout.addView(inputView);
+                                loanActivity.principalInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
+                                loanActivity.interestRateInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
+                                loanActivity.termInput = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
+                                loanActivity.paymentFrequencySpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
+                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.primaryButton.setOnClickListener(new LoanCalcListener(loanActivity));
+                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.secondaryButton.setOnClickListener(new LoanResetListener(loanActivity));
                                 // The fields are filled before prepareInputs and the calculate
                                 // call so that both read the restored values.
-                                loanActivity.editLoanAmount.setText(loanRecord.loanAmount.toString());
-                                loanActivity.editInterestRate.setText(loanRecord.interestRate.toString());
-                                loanActivity.editLoanTerm.setText(String.valueOf(loanRecord.loanTerm));
+                                loanActivity.principalInput.setText(loanRecord.startAmount.toString());
+                                loanActivity.interestRateInput.setText(loanRecord.endAmount.toString());
+                                loanActivity.termInput.setText(String.valueOf(loanRecord.flags));
                                 // loanTermType is stored as a string spinner index. A non-numeric
                                 // value throws NumberFormatException here.
-                                loanActivity.spinnerTermType.setSelection(Integer.parseInt(loanRecord.loanTermType));
-                                loanActivity.prepareInputs();
+                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.rateText));
+                                loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
-                                loanActivity.calculateEmi();
+                                loanActivity.calculateAllInputs();
                                 break;
                             }
                             case 1: {
                                 // Here the loan amount is the output, so the form has no amount
                                 // field, and the saved EMI is restored instead.
-                                loanActivity.inputLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                                loanActivity.inputLayout.removeAllViews();
+                                loanActivity.containerLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                                loanActivity.containerLayout.removeAllViews();
                                 View inputView = loanActivity.getLayoutInflater()
-                                        .inflate(R.layout.layout_bank_loan_input_basic_loan_amount, loanActivity.inputLayout, false);
-                                loanActivity.inputLayout.addView(inputView);
-                                loanActivity.editInterestRate = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
-                                loanActivity.editLoanTerm = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
-                                loanActivity.spinnerTermType = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
-                                loanActivity.editEmiAmount = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
-                                loanActivity.buttonCalculate = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.buttonCalculate.setOnClickListener(new LoanAmountCalculateClickListener(loanActivity));
-                                loanActivity.buttonReset = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.buttonReset.setOnClickListener(new LoanAmountResetClickListener(loanActivity));
-                                loanActivity.editInterestRate.setText(loanRecord.interestRate.toString());
-                                loanActivity.editLoanTerm.setText(String.valueOf(loanRecord.loanTerm));
-                                loanActivity.spinnerTermType.setSelection(Integer.parseInt(loanRecord.loanTermType));
-                                loanActivity.editEmiAmount.setText(loanRecord.emiAmount.toString());
-                                loanActivity.prepareInputs();
+                                        .inflate(R.layout.layout_bank_loan_input_basic_loan_amount, loanActivity.containerLayout, false);
+                                loanActivity.containerLayout.addView(inputView);
+                                loanActivity.interestRateInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
+                                loanActivity.termInput = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
+                                loanActivity.paymentFrequencySpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
+                                loanActivity.amountInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
+                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.primaryButton.setOnClickListener(new LoanDeleteListener(loanActivity));
+                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.secondaryButton.setOnClickListener(new LoanSaveListener(loanActivity));
+                                loanActivity.interestRateInput.setText(loanRecord.endAmount.toString());
+                                loanActivity.termInput.setText(String.valueOf(loanRecord.flags));
+                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.rateText));
+                                loanActivity.amountInput.setText(loanRecord.fee.toString());
+                                loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
-                                loanActivity.calculateLoanAmount();
+                                loanActivity.calculateWithoutPrincipal();
                                 break;
                             }
                             case 2: {
                                 // Here the interest rate is the output, so no rate field is
                                 // restored.
-                                loanActivity.inputLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                                loanActivity.inputLayout.removeAllViews();
+                                loanActivity.containerLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                                loanActivity.containerLayout.removeAllViews();
                                 View inputView = loanActivity.getLayoutInflater()
-                                        .inflate(R.layout.layout_bank_loan_input_basic_interest_rate, loanActivity.inputLayout, false);
-                                loanActivity.inputLayout.addView(inputView);
-                                loanActivity.editLoanAmount = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
-                                loanActivity.editLoanTerm = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
-                                loanActivity.spinnerTermType = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
-                                loanActivity.editEmiAmount = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
-                                loanActivity.buttonCalculate = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.buttonCalculate.setOnClickListener(new InterestRateCalculateClickListener(loanActivity));
-                                loanActivity.buttonReset = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.buttonReset.setOnClickListener(new InterestRateResetClickListener(loanActivity));
-                                loanActivity.editLoanAmount.setText(loanRecord.loanAmount.toString());
-                                loanActivity.editLoanTerm.setText(String.valueOf(loanRecord.loanTerm));
-                                loanActivity.spinnerTermType.setSelection(Integer.parseInt(loanRecord.loanTermType));
-                                loanActivity.editEmiAmount.setText(loanRecord.emiAmount.toString());
-                                loanActivity.prepareInputs();
+                                        .inflate(R.layout.layout_bank_loan_input_basic_interest_rate, loanActivity.containerLayout, false);
+                                loanActivity.containerLayout.addView(inputView);
+                                loanActivity.principalInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
+                                loanActivity.termInput = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
+                                loanActivity.paymentFrequencySpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
+                                loanActivity.amountInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
+                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.primaryButton.setOnClickListener(new LoanClearListener(loanActivity));
+                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.secondaryButton.setOnClickListener(new LoanActivityPrimaryListener(loanActivity));
+                                loanActivity.principalInput.setText(loanRecord.startAmount.toString());
+                                loanActivity.termInput.setText(String.valueOf(loanRecord.flags));
+                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.rateText));
+                                loanActivity.amountInput.setText(loanRecord.fee.toString());
+                                loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
-                                loanActivity.calculateInterestRate();
+                                loanActivity.calculateWithoutInterestRate();
                                 break;
                             }
                             case 3: {
                                 // Here the term is the output, so neither the term field nor the
                                 // term-type spinner is looked up or filled.
-                                loanActivity.inputLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
-                                loanActivity.inputLayout.removeAllViews();
+                                loanActivity.containerLayout = (LinearLayout) loanActivity.findViewById(R.id.layoutBankLoanCalculationTypeSelector);
+                                loanActivity.containerLayout.removeAllViews();
                                 View inputView = loanActivity.getLayoutInflater()
-                                        .inflate(R.layout.layout_bank_loan_input_basic_loan_term, loanActivity.inputLayout, false);
-                                loanActivity.inputLayout.addView(inputView);
-                                loanActivity.editLoanAmount = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
-                                loanActivity.editInterestRate = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
-                                loanActivity.editEmiAmount = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
-                                loanActivity.buttonCalculate = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.buttonCalculate.setOnClickListener(new LoanTermCalculateClickListener(loanActivity));
-                                loanActivity.buttonReset = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.buttonReset.setOnClickListener(new LoanTermResetClickListener(loanActivity));
-                                loanActivity.editLoanAmount.setText(loanRecord.loanAmount.toString());
-                                loanActivity.editInterestRate.setText(loanRecord.interestRate.toString());
-                                loanActivity.editEmiAmount.setText(loanRecord.emiAmount.toString());
-                                loanActivity.prepareInputs();
+                                        .inflate(R.layout.layout_bank_loan_input_basic_loan_term, loanActivity.containerLayout, false);
+                                loanActivity.containerLayout.addView(inputView);
+                                loanActivity.principalInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
+                                loanActivity.interestRateInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
+                                loanActivity.amountInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
+                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.primaryButton.setOnClickListener(new LoanActivitySecondaryListener(loanActivity));
+                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.secondaryButton.setOnClickListener(new LoanActivityTertiaryListener(loanActivity));
+                                loanActivity.principalInput.setText(loanRecord.startAmount.toString());
+                                loanActivity.interestRateInput.setText(loanRecord.endAmount.toString());
+                                loanActivity.amountInput.setText(loanRecord.fee.toString());
+                                loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
-                                loanActivity.calculateLoanTerm();
+                                loanActivity.calculateWithoutTerm();
                                 break;
                             }
                         }

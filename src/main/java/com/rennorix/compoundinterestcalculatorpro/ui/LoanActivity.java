@@ -1,8 +1,8 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
-import a.b.k.k;
-import a.b.k.l;
-import a.n.c.g;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import org.achartengine.ChartFactory;
 
 import android.content.Context;
@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.adapter.LoanTabsAdapter;
-import app.calculator.core.adapter.SavedLoansAdapter;
-import app.calculator.core.constants.Constants;
+import app.ui.adapter.SavedLoanAdapter;
+import app.constants.OptionConstants;
 import app.loan.db.LoanDatabase;
 import app.format.AmountFormatter;
 import app.loan.input.LoanInputValidator;
@@ -43,9 +43,9 @@ import app.listeners.LoanPeriodGraphListener;
 import app.listeners.LoanTermSelectorListener;
 import app.model.LoanRecord;
 import app.model.ReportData;
-import app.calculator.core.model.Reports;
-import app.calculator.core.model.Title;
-import app.calculator.core.task.CalculateLoanTask;
+import app.model.Address;
+import app.model.TitleHolder;
+import app.loan.task.LoanResultTask;
 import app.loan.task.ChartTask;
 import app.loan.task.DeleteLoanResultTask;
 import app.loan.task.ExportReportsTask;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class LoanActivity extends l{
+public class LoanActivity extends AppCompatActivity{
 
 	// ------------------------------------------------------
 	// ------------------------------------------------------
@@ -130,7 +130,7 @@ public class LoanActivity extends l{
 
 	public ViewPager viewPager;
 
-	public SavedLoansAdapter savedLoansAdapter;
+	public SavedLoanAdapter savedLoansAdapter;
 
 
 	// ------------------------------------------------------
@@ -163,11 +163,11 @@ public class LoanActivity extends l{
 		String amountText = amountInput.getText().toString();
 
 		// Validate the inputs one at a time, flagging the first invalid field
-		boolean validationPassed = validator.validatePrincipal(principalText);
+		boolean validationPassed = validator.validateLoanAmount(principalText);
 		if(!validationPassed) {
 			principalInput.setError(validator.errorMessage);
 		} else {
-			validationPassed = validator.validateTerm(termText, paymentperiod);
+			validationPassed = validator.validateLoanTerm(termText, paymentperiod);
 			if(!validationPassed) {
 				termInput.setError(validator.errorMessage);
 			} else {
@@ -185,21 +185,21 @@ public class LoanActivity extends l{
 			disableActionButtons();
 
 			ReportData data = new ReportData();
-			// The mode tells CalculateLoanTask and showResults which value is being solved for. It
+			// The mode tells LoanResultTask and showResults which value is being solved for. It
 			// is 0 with all inputs, 1 without a principal, 2 without an interest rate, and 3
 			// without a term.
 			data.mode = 2;
 
-			data.loan = validator.loanAmount;
+			data.totalPaid = validator.loanAmount;
 			data.months = validator.termMonths;
 			// periods takes the term in years and years takes the payment frequency spinner index.
 			// The save path later stores years as the frequency index.
 			data.periods = validator.termYears;
 			data.years = paymentperiod;
-			data.monthlyRepayment = validator.monthlyRepayment;
+			data.balance = validator.monthlyRepayment;
 			data.precision = 2;
 
-			new CalculateLoanTask(this).execute(data);
+			new LoanResultTask(this).execute(data);
 
 		}
 
@@ -225,15 +225,15 @@ public class LoanActivity extends l{
 
 			ReportData data = new ReportData();
 			data.mode = 0;
-			data.loan = validator.loanAmount;
-			data.interest = validator.interestRate;
+			data.totalPaid = validator.loanAmount;
+			data.totalInterest = validator.interestRate;
 			data.months = validator.termMonths;
 			data.periods = validator.termYears;
 			data.years = paymentperiod;
 			data.precision = 2;
 
 			// Start the calculation task with the parsed and validated numerical arguments
-			new CalculateLoanTask(this).execute(data);
+			new LoanResultTask(this).execute(data);
 
 		}
 
@@ -256,7 +256,7 @@ public class LoanActivity extends l{
 		if(!validationPassed) {
 			interestRateInput.setError(validator.errorMessage);
 		} else {
-			validationPassed = validator.validateTerm(termText, paymentperiod);
+			validationPassed = validator.validateLoanTerm(termText, paymentperiod);
 			if(!validationPassed) {
 				termInput.setError(validator.errorMessage);
 			} else {
@@ -277,15 +277,15 @@ public class LoanActivity extends l{
 
 			ReportData data = new ReportData();
 			data.mode = 1;
-			data.interest = validator.interestRate;
+			data.totalInterest = validator.interestRate;
 			data.months = validator.termMonths;
 			data.periods = validator.termYears;
 			data.years = paymentperiod;
-			data.monthlyRepayment = validator.monthlyRepayment;
+			data.balance = validator.monthlyRepayment;
 			data.precision = 2;
 
 			// Start the calculation task with the parsed and validated numerical arguments
-			new CalculateLoanTask(this).execute(data);
+			new LoanResultTask(this).execute(data);
 
 		}
 
@@ -304,7 +304,7 @@ public class LoanActivity extends l{
 		String amountText = amountInput.getText().toString();
 
 		// Validate the inputs one at a time, flagging the first invalid field
-		boolean validationPassed = validator.validatePrincipal(principalText);
+		boolean validationPassed = validator.validateLoanAmount(principalText);
 		if(!validationPassed) {
 			principalInput.setError(validator.errorMessage);
 		} else {
@@ -327,12 +327,12 @@ public class LoanActivity extends l{
 
 			ReportData data = new ReportData();
 			data.mode = 3;
-			data.loan = validator.loanAmount;
-			data.interest = validator.interestRate;
-			data.monthlyRepayment = validator.monthlyRepayment;
+			data.totalPaid = validator.loanAmount;
+			data.totalInterest = validator.interestRate;
+			data.balance = validator.monthlyRepayment;
 			data.precision = 2;
 
-			new CalculateLoanTask(this).execute(data);
+			new LoanResultTask(this).execute(data);
 
 		}
 
@@ -347,7 +347,7 @@ public class LoanActivity extends l{
 		// show the rows the task built. They skip the Save and E-mail buttons and do not update
 		// lastResult or start the report and chart tasks. Instead they fall through to re-enable
 		// the controls further down.
-		if(input.mode == 2 && input.interest.compareTo(BigDecimal.ZERO) == -1) {
+		if(input.mode == 2 && input.totalInterest.compareTo(BigDecimal.ZERO) == -1) {
 
 			for ( TableRow tableRow : rows)
 				resultsTable.addView(tableRow);
@@ -382,16 +382,16 @@ public class LoanActivity extends l{
 
 							View dialogContent = getLayoutInflater().inflate ( R.layout.layout_bank_loan_name_prompt_dialog,null );
 
-							k.a_2 alertDialog = new k.a_2(LoanActivity.this);
-							alertDialog.a(dialogContent);
+							AlertDialog.Builder alertDialog = new AlertDialog.Builder(LoanActivity.this);
+							alertDialog.setView(dialogContent);
 							final EditText editLoanName = (EditText) dialogContent.findViewById(R.id.editBankLoanName);
-							alertDialog.a(false);
-							alertDialog.b("OK", new LoanDialogNoOpListener(LoanActivity.this));
-							alertDialog.a("Cancel", new DialogCancelListener(LoanActivity.this));
+							alertDialog.setCancelable(false);
+							alertDialog.setPositiveButton("OK", new LoanDialogNoOpListener(LoanActivity.this));
+							alertDialog.setNegativeButton("Cancel", new DialogCancelListener(LoanActivity.this));
 
-							final k dialog = alertDialog.a();
+							final AlertDialog dialog = alertDialog.create();
 							dialog.show();
-							Button okButton = dialog.a(DialogInterface.BUTTON_POSITIVE);
+							Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 							// The OK handler is attached only after show(), because the positive
 							// button is fetched from the shown dialog. LoanNameDialogListener
 							// receives the dialog, so closing it is left to that listener.
@@ -402,15 +402,15 @@ public class LoanActivity extends l{
 							// Otherwise save the result under the current loan name without prompting
 							LoanRecord loanVo = new LoanRecord();
 							loanVo.name = currentLoanName;
-							loanVo.tvm = "B";
-							loanVo.mode = lastResult.mode;
-							loanVo.loan = lastResult.loan;
-							loanVo.interest = lastResult.interest;
-							loanVo.periods = lastResult.getPeriods();
-							loanVo.years = String.valueOf(lastResult.getYears());
-							loanVo.date = new Date();
-							loanVo.time = new Date();
-							loanVo.monthlyRepayment = lastResult.monthlyRepayment;
+							loanVo.category = "B";
+							loanVo.status = lastResult.mode;
+							loanVo.startAmount = lastResult.totalPaid;
+							loanVo.endAmount = lastResult.totalInterest;
+							loanVo.flags = lastResult.getPeriods();
+							loanVo.rateText = String.valueOf(lastResult.getYears());
+							loanVo.startDate = new Date();
+							loanVo.endDate = new Date();
+							loanVo.fee = lastResult.balance;
 							loanVo.precision = lastResult.getPrecision();
 							// Saving under an already chosen name hands the record to
 							// DeleteLoanResultTask together with the database.
@@ -555,23 +555,23 @@ public class LoanActivity extends l{
 		// item, followed by one Reports entry per saved loan in the order the loans arrive.
 		resultItems.clear();
 
-		Title tempTitle = new Title(getString(R.string.bank_loan_text_save_tab_title));
+		TitleHolder tempTitle = new TitleHolder(getString(R.string.bank_loan_text_save_tab_title));
 		resultItems.add(tempTitle);
 
 		for ( LoanRecord loanVo : loanVos ) {
 
 			String LAMAT = loanVo.name;
-			String LAPT = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.loan)).toString();
-			String LIMAOT = new StringBuilder(" ").append(loanVo.interest).append("%").toString();
+			String LAPT = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.startAmount)).toString();
+			String LIMAOT = new StringBuilder(" ").append(loanVo.endAmount).append("%").toString();
 			// years must hold an integer string that is a valid index into
-			// Constants.frequencyUnits. A non-numeric value throws NumberFormatException, and an
+			// OptionConstants.frequencyUnits. A non-numeric value throws NumberFormatException, and an
 			// out-of-range value throws ArrayIndexOutOfBoundsException.
-			String TYM = Constants.frequencyUnits[Integer.parseInt(loanVo.years)];
-			String LTMVOT = new StringBuilder(" ").append(loanVo.periods).
+			String TYM = OptionConstants.frequencyUnits[Integer.parseInt(loanVo.rateText)];
+			String LTMVOT = new StringBuilder(" ").append(loanVo.flags).
 					append(" ").append(TYM).toString();
-			String MRV = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.monthlyRepayment)).toString();
+			String MRV = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.fee)).toString();
 
-			Reports tempLoan = new Reports(LAMAT,LAPT,LIMAOT,LTMVOT,MRV);
+			Address tempLoan = new Address(LAMAT,LAPT,LIMAOT,LTMVOT,MRV);
 			resultItems.add(tempLoan);
 
 		}
@@ -597,7 +597,7 @@ public class LoanActivity extends l{
 		database = new LoanDatabase(this);
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		// With four pages, a limit of 3 keeps every page attached. Views on the report, graph and
@@ -606,7 +606,7 @@ public class LoanActivity extends l{
 		viewPager.setOffscreenPageLimit(3);
 		// The tab names and page ids are paired by position, so both arrays must stay in the same
 		// order.
-		LoanTabsAdapter adapter = new LoanTabsAdapter(Constants.tabNames,
+		LoanTabsAdapter adapter = new LoanTabsAdapter(OptionConstants.tabNames,
 				new int[] { R.id.tabBankLoanInput, R.id.tabBankLoanReport,
 						R.id.tabBankLoanGraph, R.id.tabBankLoanSave });
 		viewPager.setAdapter(adapter);
@@ -665,15 +665,15 @@ public class LoanActivity extends l{
 
 		// CREATE A NEW RECORDS ADAPTER ASSOCIATING THE LIST OF OBJECTS THAT CONTAINS THE
 		// LOANS READ FROM THE DATABASE
-		savedLoansAdapter = new SavedLoansAdapter(this, this.resultItems,
+		savedLoansAdapter = new SavedLoanAdapter(this, this.resultItems,
 				this.database, new LoanActivityCallback(this));
 		// The saved tab's page id is the RecyclerView itself.
 		this.savedLoansList = (RecyclerView) findViewById(R.id.tabBankLoanSave);
 
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
 				LinearLayoutManager.VERTICAL, false);
 		this.savedLoansList.setLayoutManager(linearLayoutManager);
-		this.savedLoansList.setItemAnimator(new g());
+		this.savedLoansList.setItemAnimator(new DefaultItemAnimator());
 		this.savedLoansList.setAdapter(savedLoansAdapter);
 		this.savedLoansList.setHasFixedSize(true);
 

@@ -68,7 +68,9 @@ public class MainActivity extends AppCompatActivity {
         Object item = menuItems.get(position);
         String title = item instanceof ContactEntry ? ((ContactEntry) item).email : ((TextPair) item).second;
 
-        if (title.equals(MenuConstants.interestTypes[0][1])) {
+        if (title.equals(MenuConstants.loanTypes[0][1])) {
+            startActivity(new Intent(this, LoanActivity.class));
+        } else if (title.equals(MenuConstants.interestTypes[0][1])) {
             startActivity(new Intent(this, SimpleInterestActivity.class));
         } else if (title.equals(MenuConstants.interestTypes[1][1])) {
             startActivity(new Intent(this, CompoundInterestActivity.class));
