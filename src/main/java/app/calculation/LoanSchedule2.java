@@ -95,7 +95,7 @@ public class LoanSchedule2 {
 	 * Update min/max rate range from the schedule entries when rate tiers exist.
 	 */
 	public final void updateRateRange() {
-		maxRate = minRate = rate;
+		maxRate = minRate = baseRate;
 		if (rateTiers.size() > 0) {
 			minRate = entries.get(0).balanceEnd;
 			maxRate = entries.get(0).balanceEnd;
@@ -115,14 +115,14 @@ public class LoanSchedule2 {
 		BigDecimal res = usedRate;
 		int listSize = rateTiers.size();
 		if (listSize == 0) {
-			return rate;
+			return baseRate;
 		} else {
 			int index = 0;
 			while (index < listSize) {
 				LoanPreset lpe = rateTiers.get(index);
 				int firstMonth = lpe.term;
 				if (month < firstMonth) {
-					res = this.rate;
+					res = this.baseRate;
 					break;
 				}
 				index += 1;

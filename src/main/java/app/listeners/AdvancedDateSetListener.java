@@ -25,7 +25,7 @@ public class AdvancedDateSetListener implements DatePickerDialog.OnDateSetListen
         datePicked.set(year, month, date);
 
         //Show the picked date.
-        activity.dateText.setText(
+        activity.buttonStartDate.setText(
                 DateFormatter.formatDate(datePicked.getTime()));
     }
 

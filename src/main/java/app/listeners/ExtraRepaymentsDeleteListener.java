@@ -15,6 +15,6 @@ public class ExtraRepaymentsDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoanExtraRepaymentsActivity.clearInputs(activity);
+        LoanExtraRepaymentsActivity.resetRepayments(activity);
     }
 }

@@ -23,32 +23,32 @@ public class LoanAdvancedLayoutListener implements AdapterView.OnItemSelectedLis
         // added. A position above 6 leaves the current layout in place.
         switch (i){
             case 0:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout0);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart1);
                 break;
             case 1:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout1);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart2);
                 break;
             case 2:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout2);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart3);
                 break;
             case 3:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout3);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart4);
                 break;
             case 4:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout4);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart5);
                 break;
             case 5:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout5);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart6);
                 break;
             case 6:
-                activity.optionContainer.removeAllViews();
-                activity.optionContainer.addView(activity.optionLayout6);
+                activity.layoutChart.removeAllViews();
+                activity.layoutChart.addView(activity.layoutChart7);
                 break;
         }
     }

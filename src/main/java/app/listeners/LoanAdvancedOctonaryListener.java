@@ -17,6 +17,6 @@ public class LoanAdvancedOctonaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onOctonaryClicked(activity);
+        LoanAdvancedActivity.runReset(activity);
     }
 }

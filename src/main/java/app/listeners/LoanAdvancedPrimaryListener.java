@@ -17,6 +17,6 @@ public class LoanAdvancedPrimaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onPrimaryClicked(activity);
+        LoanAdvancedActivity.showExtraRepayments(activity);
     }
 }

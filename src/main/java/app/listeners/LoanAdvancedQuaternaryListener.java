@@ -17,6 +17,6 @@ public class LoanAdvancedQuaternaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onQuaternaryClicked(activity);
+        LoanAdvancedActivity.showMoratorium(activity);
     }
 }

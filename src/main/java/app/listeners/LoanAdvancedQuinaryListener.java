@@ -17,6 +17,6 @@ public class LoanAdvancedQuinaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onQuinaryClicked(activity);
+        LoanAdvancedActivity.showMiscExpenses(activity);
     }
 }

@@ -17,6 +17,6 @@ public class LoanAdvancedSecondaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onSecondaryClicked(activity);
+        LoanAdvancedActivity.showRateChanges(activity);
     }
 }

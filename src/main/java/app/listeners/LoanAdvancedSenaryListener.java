@@ -17,6 +17,6 @@ public class LoanAdvancedSenaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onSenaryClicked(activity);
+        LoanAdvancedActivity.showSettings(activity);
     }
 }

@@ -17,6 +17,6 @@ public class LoanAdvancedSeptenaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onSeptenaryClicked(activity);
+        LoanAdvancedActivity.runCalculation(activity);
     }
 }

@@ -17,6 +17,6 @@ public class LoanAdvancedTertiaryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoanAdvancedActivity.onTertiaryClicked(activity);
+        LoanAdvancedActivity.showOffsetAccount(activity);
     }
 }

@@ -23,40 +23,40 @@ public class LoanAdvancedTypeListener implements AdapterView.OnItemSelectedListe
         // added again. A position above 8 leaves the current table in place.
         switch (i){
             case 0:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable0);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table1);
                 break;
             case 1:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable1);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table2);
                 break;
             case 2:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable2);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table3);
                 break;
             case 3:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable3);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table4);
                 break;
             case 4:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable4);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table5);
                 break;
             case 5:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable5);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table6);
                 break;
             case 6:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable6);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table7);
                 break;
             case 7:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable7);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table8);
                 break;
             case 8:
-                activity.typeContainer.removeAllViews();
-                activity.typeContainer.addView(activity.typeTable8);
+                activity.layoutReport.removeAllViews();
+                activity.layoutReport.addView(activity.table9);
                 break;
         }
     }

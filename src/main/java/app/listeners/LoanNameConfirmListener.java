@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import a.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 import app.loan.task.SaveLoanTask;
 import com.rennorix.compoundinterestcalculatorpro.ui.LoanAdvancedActivity;
 
@@ -15,9 +15,9 @@ public class LoanNameConfirmListener implements View.OnClickListener {
 
     public final LoanAdvancedActivity activity;
     public final EditText nameField;
-    public final k dialog;
+    public final AlertDialog dialog;
 
-    public LoanNameConfirmListener(LoanAdvancedActivity activity, EditText nameField, k dialog) {
+    public LoanNameConfirmListener(LoanAdvancedActivity activity, EditText nameField, AlertDialog dialog) {
         this.activity = activity;
         this.nameField = nameField;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ public class LoanNameConfirmListener implements View.OnClickListener {
             boolean exists = false;
             // Exact, case-sensitive comparison, so names differing only in case or spacing count
             // as new.
-            for (String n : activity.loanRepository.getNames()) {
+            for (String n : activity.loanDatabase.listLoanNames()) {
                 if (name.equals(n)) {
                     exists = true;
                     break;
@@ -45,7 +45,7 @@ public class LoanNameConfirmListener implements View.OnClickListener {
             if (!exists) {
                 // The save runs only for a non-empty, unused name.
                 new SaveLoanTask(activity,
-                        activity.loanRepository, name,
+                        activity.loanDatabase, name,
                         activity.loanName).execute(activity.report);
                 // Dismissed only after the save starts, so a rejected name leaves the dialog open
                 // for another try.

@@ -27,7 +27,7 @@ public class LoanSettingsSaveListener implements View.OnClickListener {
         settings.theme = extraRepayments;
         settings.version = rateChanges;
 
-        activity.loanRepository.saveSettings(settings);
+        activity.loanRepository.updateSettings(settings);
         // Finishes immediately after saving; the stored result is not checked here.
         activity.finish();
     }

@@ -24,7 +24,7 @@ public class LoanStartDateListener implements View.OnClickListener {
     public void onClick(View view) {
         // The field must hold text that DateFormatter can parse, in the same form as the bounds
         // below.
-        Date startDate = DateFormatter.parseDate(activity.startDateInput.getText().toString());
+        Date startDate = DateFormatter.parseDate(activity.buttonStartDate.getText().toString());
 
         Calendar c = Calendar.getInstance();
         c.setTime(startDate);
@@ -34,10 +34,10 @@ public class LoanStartDateListener implements View.OnClickListener {
         DatePickerDialog dialog = new DatePickerDialog(activity, new AdvancedDateSetListener(activity),
                 c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         Calendar minDate = Calendar.getInstance();
-        minDate.setTime(DateFormatter.parseDate("01-Jan-1900"));
+        minDate.set(1900, Calendar.JANUARY, 1);
         dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
         // The same Calendar is reused for the upper bound after the lower bound has been read.
-        minDate.setTime(DateFormatter.parseDate("31-Dec-2100"));
+        minDate.set(2100, Calendar.DECEMBER, 31);
         dialog.getDatePicker().setMaxDate(minDate.getTimeInMillis());
         dialog.show();
     }

@@ -96,7 +96,7 @@ public class LoanReportBuilder {
         htmlReport.append("<tr><td align=\"right\">Amount Deposited </td>");
         htmlReport.append("<td align=\"left\">" + AmountFormatter.formatAmount(loan.totalExtra) + "</td> </tr>");
         htmlReport.append("<tr><td align=\"right\">Amount Withdrawn </td>");
-        htmlReport.append("<td align=\"left\">" + AmountFormatter.formatAmount(loan.monthlyPayment) + "</td> </tr>");
+        htmlReport.append("<td align=\"left\">" + AmountFormatter.formatAmount(loan.monthlyPayment.negate()) + "</td> </tr>");
         htmlReport.append("<tr><td align=\"right\">Account Balance </td>");
         htmlReport.append("<td align=\"left\">" + AmountFormatter.formatAmount(loan.monthlyInterest) + "</td> </tr>");
 

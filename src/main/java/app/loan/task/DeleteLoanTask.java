@@ -9,7 +9,7 @@ import app.loan.db.LoanDatabase;
 import app.model.LoanRecord;
 
 /**
- * Deletes one loan record in the background, then tells the advanced-loan screen it is gone.
+ * Updates one saved loan record in the background, then tells the advanced-loan screen.
  */
 public class DeleteLoanTask extends AsyncTask<LoanRecord, Void, Void> {
 
@@ -26,13 +26,13 @@ public class DeleteLoanTask extends AsyncTask<LoanRecord, Void, Void> {
 
     @Override
     public Void doInBackground(LoanRecord... params) {
-        // Only the first record passed is deleted.
-        database.deleteLoan( params[0] );
+        // Only the first record passed is updated.
+        database.updateLoanMaster( params[0] );
         return null;
     }
 
     @Override
     public void onPostExecute(Void aVoid) {
-        activity.onLoanDeleted();
+        activity.onLoanUpdated();
     }
 }

@@ -39,7 +39,7 @@ public class LoanChartTask extends AsyncTask {
     public Object doInBackground(Object[] objects) {
         // Only the first Report in the varargs array is used; an empty array throws
         // ArrayIndexOutOfBoundsException.
-        Report[] reports = (Report[])objects;
+        Report[] reports = {(Report) objects[0]};
         Report rp = reports[0];
 
         ArrayList<ArrayList> summaryViews = new ArrayList<ArrayList>();
@@ -138,7 +138,7 @@ public class LoanChartTask extends AsyncTask {
         if (xMax < ys.size()) xMax = ys.size();
         xMax += 1;
         for (YearSummary y : ys) {
-            loanPr.a(xy, Annuity.toChartValue(y.getYearEnd()));
+            loanPr.a(xy, Annuity.toChartValue(y.getYearInsurance()));
             loanInt.a(xy, Annuity.toChartValue(y.getYearExtra()));
             // The helper's return value becomes the next x position, so the balance series and
             // loanPr/loanInt share one year counter; the loop depends on it advancing xy.
@@ -340,7 +340,7 @@ public class LoanChartTask extends AsyncTask {
         for (AmortizationRow r2 : rows) {
             // Two independent counters are used: xy steps per amortization row and rxy per year
             // summary, so the two lines can have different lengths.
-            xy = Annuity.addChartPoint(r2.extra, loanBalNoExtra, xy, xy, 1);
+            xy = Annuity.addChartPoint(r2.balance, loanBalNoExtra, xy, xy, 1);
         }
         for (YearSummary r : ys) {
             rxy = Annuity.addChartPoint(r.yearStart, loanBalWithExtra, rxy, rxy, 1);
@@ -617,7 +617,7 @@ public class LoanChartTask extends AsyncTask {
     @Override
     @SuppressWarnings("unchecked")
     public void onPostExecute(Object result) {
-        this.activity.b((ArrayList) result);
+        this.activity.showCharts((ArrayList) result);
     }
 
 }

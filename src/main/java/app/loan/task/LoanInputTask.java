@@ -23,8 +23,8 @@ public class LoanInputTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        // Only the first argument is used, and it must come as a String array.
-        String loanName = ((String[]) objects)[0];
+        // Only the first argument is used.
+        String loanName = (String) objects[0];
         // Each delete runs on its own call, so a failure partway leaves the later tables holding
         // rows for this name.
         calculator.deleteLoanMaster(loanName);

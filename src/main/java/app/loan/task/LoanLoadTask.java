@@ -28,7 +28,6 @@ public class LoanLoadTask extends AsyncTask {
         ArrayList<String> savedLoanNames;
         ArrayList loans = new  ArrayList();
         Object loanMaster;
-        Void[] params = (Void[]) objects;
         // Names come in the store's order, and the loaded loans keep that order.
         savedLoanNames = this.store.listLoanNamesByType("A");
 
@@ -46,7 +45,7 @@ public class LoanLoadTask extends AsyncTask {
     @SuppressWarnings("unchecked")
     public void onPostExecute(Object result) {
         // Runs on the UI thread; an empty list reaches the activity when no other loans are saved.
-        this.activity.a((ArrayList) result);
+        this.activity.populateSaveTab((ArrayList) result);
     }
 
 }

@@ -32,7 +32,7 @@ public class LoanReportTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // Only the first argument is used, and it must come as a Report array or the cast throws.
-        Report report = ((Report[]) objects)[0];
+        Report report = (Report) objects[0];
         ArrayList<Uri> urisToShare = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
         // Generate Yearly Report
@@ -87,7 +87,7 @@ public class LoanReportTask extends AsyncTask {
         // Generate Monthly Report
         StringBuilder sbMonthly = new StringBuilder();
         // Reads the same Report as the yearly section.
-        Report rptLoanMonthly = ((Report[]) objects)[0];
+        Report rptLoanMonthly = (Report) objects[0];
         int l = 0;
         // k sets the colspan of the year-end row so it spans every monthly column.
         int k = LoanReportBuilder.monthlyColumns.length;

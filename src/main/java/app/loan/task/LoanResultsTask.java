@@ -40,10 +40,10 @@ public class LoanResultsTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        // Only the first element of the varargs is read, and it must be a Report array element;
+        // Only the first element of the varargs is read;
         // the same Report is mutated in place and returned, so the caller sees the computed totals
         // on its own object.
-        Report report = ((Report[]) objects)[0];
+        Report report = (Report) objects[0];
         LoanSchedule2 scheduler = new LoanSchedule2();
         scheduler.rate = report.startAmount;
         scheduler.baseRate = report.endAmount;
@@ -54,13 +54,13 @@ public class LoanResultsTask extends AsyncTask {
         scheduler.rateTiers = report.loanPresets;
         scheduler.adjustmentEntries = report.debits;
         scheduler.oneOffCharges = report.carPresets;
-        scheduler.period = report.defaults;
+        scheduler.settings = report.defaults;
         scheduler.recurringEntries = report.credits;
         scheduler.extraCharges = report.savingsPresets;
         scheduler.flags = report.settings;
         // A non-zero override value switches to the branch that simulates an initial period
         // (isValidMonth) before normal amortisation; zero takes the plain LoanCalculator path.
-        scheduler.hasOverride = !(scheduler.period.override == 0);
+        scheduler.hasOverride = !(scheduler.settings.mode == 0);
 
         if (scheduler.hasOverride) {
             boolean isPrepaid = scheduler.isPrepaid();
@@ -129,7 +129,7 @@ public class LoanResultsTask extends AsyncTask {
             }
 
             // Add a summary row every twelve months and at the month matching the entry count
-            int numberOfMonths = scheduler.entries.size();
+            int numberOfMonths = scheduler.notices.size();
             int count = 0;
             for (ScheduleEntry code : scheduler.notices) {
 
@@ -138,11 +138,11 @@ public class LoanResultsTask extends AsyncTask {
                 // one summary row because of the else.
                 if (count % 12 == 0) {
                     AmortizationRow summary = new AmortizationRow();
-                    summary.extra = code.fee;
+                    summary.balance = code.fee;
                     scheduler.adjustments.add(summary);
                 } else if (numberOfMonths == count) {
                     AmortizationRow summary = new AmortizationRow();
-                    summary.extra = code.fee;
+                    summary.balance = code.fee;
                     scheduler.adjustments.add(summary);
                 }
             }
@@ -201,13 +201,13 @@ public class LoanResultsTask extends AsyncTask {
 
                     // No interest while the outstanding amount exceeds the balance
                     if (scheduler.outstanding.compareTo(scheduler.pendingFee) == 1) {
-                        scheduler.periodInterest = BigDecimal.ZERO;
+                        scheduler.pendingInterest = BigDecimal.ZERO;
                     } else {
-                        scheduler.periodInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
+                        scheduler.pendingInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
                     }
 
                     if (!swfBalance) {
-                        accruedInterest = accruedInterest.add(scheduler.periodInterest);
+                        accruedInterest = accruedInterest.add(scheduler.pendingInterest);
                     }
 
                     // Capitalise the accrued interest at the end of the period
@@ -231,24 +231,24 @@ public class LoanResultsTask extends AsyncTask {
                     // capitalised into the balance.
                     if (swfBalance) {
                         scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
                         scheduler.serviceTotal = scheduler.serviceTotal.add(princ);
 
                         scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                        scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                        scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                         scheduler.principal = scheduler.principal.add(princ);
                         scheduler.principal = scheduler.principal.add(fixedfee);
 
                         entryDate = d.getTime();
-                        entryInterest = scheduler.periodInterest;
+                        entryInterest = scheduler.pendingInterest;
                     } else {
-                        scheduler.periodInterest = BigDecimal.ZERO;
+                        scheduler.pendingInterest = BigDecimal.ZERO;
                         scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
                         scheduler.serviceTotal = scheduler.serviceTotal.add(princ);
 
                         scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                        scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                        scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                         scheduler.principal = scheduler.principal.add(princ);
                         scheduler.principal = scheduler.principal.add(fixedfee);
 
@@ -273,13 +273,13 @@ public class LoanResultsTask extends AsyncTask {
                     if (score.compareTo(scheduler.rateForMonth(repaymentFrequencyCount)) != 0) {
 
                         // Recalculate the term for the same installment
-                        if (scheduler.flags.mode == 0) {
+                        if (scheduler.flags.version == 0) {
                             // The term becomes the months already paid plus the number of
                             // installments the balance now needs at the new rate, so the loop
                             // bound moves with it.
                             term = Annuity.paymentCount(scheduler.pendingFee, score, installment) + repaymentFrequencyCount;
                             presentPeriod = term - repaymentFrequencyCount;
-                        } else if (scheduler.flags.mode == 1) {
+                        } else if (scheduler.flags.version == 1) {
                             // Recalculate the installment for the same term
                             installment = Annuity.payment(scheduler.pendingFee, score, presentPeriod);
                         }
@@ -289,9 +289,9 @@ public class LoanResultsTask extends AsyncTask {
 
                     // No interest while the outstanding amount exceeds the balance
                     if (scheduler.outstanding.compareTo(scheduler.pendingFee) == 1) {
-                        scheduler.periodInterest = BigDecimal.ZERO;
+                        scheduler.pendingInterest = BigDecimal.ZERO;
                     } else {
-                        scheduler.periodInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
+                        scheduler.pendingInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
                     }
 
                     // The remaining balance is smaller than the installment: pay it off
@@ -303,22 +303,22 @@ public class LoanResultsTask extends AsyncTask {
                         princ = BigDecimal.ZERO;
 
                         scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
                         scheduler.serviceTotal = scheduler.serviceTotal.add(princ);
 
                         scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                        scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                        scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                         scheduler.principal = scheduler.principal.add(princ);
                         scheduler.principal = scheduler.principal.add(fixedfee);
 
-                        installment = scheduler.pendingPrincipal.add(scheduler.periodInterest);
+                        installment = scheduler.pendingPrincipal.add(scheduler.pendingInterest);
 
                         scheduler.balanceTotal = scheduler.balanceTotal.add(installment);
                     } else {
 
                         // The principal part is the installment less interest; if interest ever
                         // exceeds the installment this goes negative and the balance grows.
-                        scheduler.pendingPrincipal = installment.subtract(scheduler.periodInterest);
+                        scheduler.pendingPrincipal = installment.subtract(scheduler.pendingInterest);
 
                         scheduler.pendingFee = scheduler.pendingFee.subtract(scheduler.pendingPrincipal);
 
@@ -331,11 +331,11 @@ public class LoanResultsTask extends AsyncTask {
                         }
 
                         scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                        scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
                         scheduler.serviceTotal = scheduler.serviceTotal.add(princ);
 
                         scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                        scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                        scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                         scheduler.principal = scheduler.principal.add(princ);
                         scheduler.principal = scheduler.principal.add(fixedfee);
 
@@ -348,9 +348,9 @@ public class LoanResultsTask extends AsyncTask {
                     // After an extra repayment, recalculate the installment if so configured
                     if (princ.compareTo(BigDecimal.ZERO) != 0) {
 
-                        if (scheduler.flags.timing == 0) {
+                        if (scheduler.flags.theme == 0) {
 
-                        } else if (scheduler.flags.timing == 1) {
+                        } else if (scheduler.flags.theme == 1) {
 
                             presentPeriod--;
 
@@ -386,22 +386,22 @@ public class LoanResultsTask extends AsyncTask {
                     interestPlusFee = scheduler.applyMonthlyPayment(finalMonth);
 
                     if (scheduler.outstanding.compareTo(scheduler.pendingFee) == 1) {
-                        scheduler.periodInterest = BigDecimal.ZERO;
+                        scheduler.pendingInterest = BigDecimal.ZERO;
                     } else {
-                        scheduler.periodInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
+                        scheduler.pendingInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
                     }
 
                     scheduler.pendingPrincipal = scheduler.pendingFee;
                     scheduler.pendingFee = scheduler.pendingPrincipal.subtract(scheduler.pendingPrincipal);
 
                     scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
 
                     scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                    scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                    scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                     scheduler.principal = scheduler.principal.add(fixedfee);
 
-                    BigDecimal finalRepayment = scheduler.pendingPrincipal.add(scheduler.periodInterest);
+                    BigDecimal finalRepayment = scheduler.pendingPrincipal.add(scheduler.pendingInterest);
 
                     scheduler.balanceTotal = scheduler.balanceTotal.add(finalRepayment);
 
@@ -470,10 +470,10 @@ public class LoanResultsTask extends AsyncTask {
                 if (score.compareTo(scorePrior) != 0) {
 
                     // Recalculate the term for the same installment
-                    if (scheduler.flags.mode == 0) {
+                    if (scheduler.flags.version == 0) {
                         term = Annuity.paymentCount(scheduler.pendingFee, score, installment) + repaymentFrequencyCount;
                         presentPeriod = term - repaymentFrequencyCount;
-                    } else if (scheduler.flags.mode == 1) {
+                    } else if (scheduler.flags.version == 1) {
                         // Recalculate the installment for the same term
                         installment = Annuity.payment(scheduler.pendingFee, score, presentPeriod);
                     }
@@ -483,9 +483,9 @@ public class LoanResultsTask extends AsyncTask {
 
                 // No interest while the outstanding amount exceeds the balance
                 if (scheduler.outstanding.compareTo(scheduler.pendingFee) == 1) {
-                    scheduler.periodInterest = BigDecimal.ZERO;
+                    scheduler.pendingInterest = BigDecimal.ZERO;
                 } else {
-                    scheduler.periodInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
+                    scheduler.pendingInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
                 }
 
                 // The remaining balance is smaller than the installment: pay it off
@@ -497,19 +497,19 @@ public class LoanResultsTask extends AsyncTask {
                     princ = BigDecimal.ZERO;
 
                     scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
                     scheduler.serviceTotal = scheduler.serviceTotal.add(princ);
 
                     scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                    scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                    scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                     scheduler.principal = scheduler.principal.add(princ);
                     scheduler.principal = scheduler.principal.add(fixedfee);
 
-                    installment = scheduler.pendingPrincipal.add(scheduler.periodInterest);
+                    installment = scheduler.pendingPrincipal.add(scheduler.pendingInterest);
                     scheduler.balanceTotal = scheduler.balanceTotal.add(installment);
                 } else {
 
-                    scheduler.pendingPrincipal = installment.subtract(scheduler.periodInterest);
+                    scheduler.pendingPrincipal = installment.subtract(scheduler.pendingInterest);
 
                     scheduler.pendingFee = scheduler.pendingFee.subtract(scheduler.pendingPrincipal);
 
@@ -523,11 +523,11 @@ public class LoanResultsTask extends AsyncTask {
                     }
 
                     scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
                     scheduler.serviceTotal = scheduler.serviceTotal.add(princ);
 
                     scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                    scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                    scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                     scheduler.principal = scheduler.principal.add(princ);
                     scheduler.principal = scheduler.principal.add(fixedfee);
 
@@ -539,9 +539,9 @@ public class LoanResultsTask extends AsyncTask {
 
                 // After an extra repayment, recalculate the installment if so configured
                 if (princ.compareTo(BigDecimal.ZERO) != 0) {
-                    if (scheduler.flags.timing == 0) {
+                    if (scheduler.flags.theme == 0) {
 
-                    } else if (scheduler.flags.timing == 1) {
+                    } else if (scheduler.flags.theme == 1) {
 
                         presentPeriod--;
 
@@ -574,9 +574,9 @@ public class LoanResultsTask extends AsyncTask {
                     BigDecimal interestPlusFee = scheduler.applyMonthlyPayment(finalMonth);
 
                     if (scheduler.outstanding.compareTo(scheduler.pendingFee) == 1) {
-                        scheduler.periodInterest = BigDecimal.ZERO;
+                        scheduler.pendingInterest = BigDecimal.ZERO;
                     } else {
-                        scheduler.periodInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
+                        scheduler.pendingInterest = (scheduler.pendingFee.subtract(scheduler.outstanding)).multiply(scheduler.normalize(score));
                     }
 
                     scheduler.pendingPrincipal = scheduler.pendingFee;
@@ -584,13 +584,13 @@ public class LoanResultsTask extends AsyncTask {
                     scheduler.pendingFee = scheduler.pendingPrincipal.subtract(scheduler.pendingPrincipal);
 
                     scheduler.insuranceTotal = scheduler.insuranceTotal.add(scheduler.pendingPrincipal);
-                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.periodInterest);
+                    scheduler.paidPrincipal = scheduler.paidPrincipal.add(scheduler.pendingInterest);
 
                     scheduler.principal = scheduler.principal.add(scheduler.pendingPrincipal);
-                    scheduler.principal = scheduler.principal.add(scheduler.periodInterest);
+                    scheduler.principal = scheduler.principal.add(scheduler.pendingInterest);
                     scheduler.principal = scheduler.principal.add(fixedfee);
 
-                    BigDecimal finalRepayment = scheduler.pendingPrincipal.add(scheduler.periodInterest);
+                    BigDecimal finalRepayment = scheduler.pendingPrincipal.add(scheduler.pendingInterest);
 
                     scheduler.balanceTotal = scheduler.balanceTotal.add(finalRepayment);
 
@@ -730,12 +730,12 @@ public class LoanResultsTask extends AsyncTask {
         rows.add(TableBuilder2.divider(activity));
 
         // Returns the same Report that was passed in, now filled with the computed results.
-        return ((Report[]) objects)[0];
+        return (Report) objects[0];
     }
 
     @Override
     public void onPostExecute(Object o) {
         Report mRep = (Report) o;
-        activity.showResults(this.rows, mRep);
+        activity.addResultRow(this.rows, mRep);
     }
 }

@@ -57,13 +57,13 @@ public class ResetLoanTask extends AsyncTask
 		}
 		// regulars
 		{
-			// Regular items are zeroed in place (amount 0, frequency 0) rather than deleted, so
+			// Regular items are zeroed in place (amount 0, start month 0) rather than deleted, so
 			// their rows stay in the database.
 			ArrayList<ExpenseItem> fees = database.loadRegularExtraRepayments(loanName);
 			for (ExpenseItem item : fees)
 			{
 				item.amount = BigDecimal.ZERO;
-				item.frequency = 0;
+				item.quantity = 0;
 			}
 			database.updateRegularExtraRepayments(fees);
 		}
@@ -71,7 +71,7 @@ public class ResetLoanTask extends AsyncTask
 		{
 			ArrayList<LoanPresetExtended> randoms = new ArrayList<LoanPresetExtended>();
 			// Replacing with an empty list clears all random extra repayments for this loan.
-			database.replaceRandomExtraRepayments(loanName, randoms);
+			database.saveRandomExtraRepayments(loanName, randoms);
 		}
 
 		// rate changes
@@ -86,7 +86,7 @@ public class ResetLoanTask extends AsyncTask
 			for (DebitItem item : debits)
 			{
 				item.amount = BigDecimal.ZERO;
-				item.frequency = 0;
+				item.quantity = 0;
 			}
 			database.updateRegularOffsetDeposits(debits);
 		}
@@ -100,9 +100,9 @@ public class ResetLoanTask extends AsyncTask
 		{
 			// The moratorium row is kept, with start, duration and type all set to 0.
 			DefaultSettings moratoriums = database.loadMoratoriumPeriod(loanName);
-			moratoriums.start = 0;
-			moratoriums.duration = 0;
-			moratoriums.type = 0;
+			moratoriums.mode = 0;
+			moratoriums.count = 0;
+			moratoriums.level = 0;
 
 			database.updateMoratoriumPeriod(moratoriums);
 		}
@@ -113,7 +113,7 @@ public class ResetLoanTask extends AsyncTask
 			for (CreditItem item : credits)
 			{
 				item.amount = BigDecimal.ZERO;
-				item.frequency = 0;
+				item.quantity = 0;
 			}
 			database.updateRegularMiscs(credits);
 		}
@@ -128,8 +128,8 @@ public class ResetLoanTask extends AsyncTask
 			// Only mode and option are reset; other fields read from the stored settings are
 			// written back unchanged.
 			AppSettings settings = database.loadSettings(loanName);
-			settings.mode = 0;
-			settings.option = 0;
+			settings.version = 0;
+			settings.theme = 0;
 			database.updateSettings(settings);
 		}
 

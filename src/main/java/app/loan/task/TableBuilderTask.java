@@ -42,7 +42,7 @@ public class TableBuilderTask extends AsyncTask
 	{
 		// The parameter array itself is cast, so execute must receive a Report[] as its varargs
 		// array rather than a lone Report. Only element 0 is read.
-		Report report = ( (Report[]) objects )[0];
+		Report report = (Report) objects[0];
 		ArrayList<ArrayList<TableRow>> tables = new ArrayList<ArrayList<TableRow>>();
 
 		// showTables gets the tables in the order they are added here.
@@ -212,7 +212,7 @@ public class TableBuilderTask extends AsyncTask
 			{
 				if (newSection)
 				{
-					LoanReportTables.addNumberedHeaderRows(activity, month1, subCtr, rowSize, titles);
+					LoanReportTables.addYearHeaderRows(activity, month1, subCtr, rowSize, titles);
 					newSection = false;
 				}
 
@@ -304,7 +304,7 @@ public class TableBuilderTask extends AsyncTask
 			{
 				if (newSection)
 				{
-					LoanReportTables.addNumberedHeaderRows(activity, month2, subCtr, rowSize, titles);
+					LoanReportTables.addYearHeaderRows(activity, month2, subCtr, rowSize, titles);
 					newSection = false;
 				}
 
@@ -394,7 +394,7 @@ public class TableBuilderTask extends AsyncTask
 			{
 				if (newSection)
 				{
-					LoanReportTables.addNumberedHeaderRows(activity, month3, subCtr, rowSize, titles);
+					LoanReportTables.addYearHeaderRows(activity, month3, subCtr, rowSize, titles);
 					newSection = false;
 				}
 
@@ -472,6 +472,6 @@ public class TableBuilderTask extends AsyncTask
 		// The unchecked cast matches the list of row lists returned by doInBackground. It runs on
 		// the UI thread, where the rows are attached.
 		ArrayList<ArrayList<TableRow>> tables = (ArrayList<ArrayList<TableRow>>) result;
-		activity.showTables(tables);
+		activity.showReport(tables);
 	}
 }

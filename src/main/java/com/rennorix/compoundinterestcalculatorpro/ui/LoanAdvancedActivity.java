@@ -205,38 +205,38 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 
 			// Declare a report object and populate with data from loan input validator object:
 			Report report = new Report();
-			report.amount = loanInputValidator.loanAmount;
-			report.rate = loanInputValidator.interestRate;
-			report.years = loanInputValidator.termYears;
-			report.termType = termType;
-			report.months = loanInputValidator.termMonths;
+			report.startAmount = loanInputValidator.loanAmount;
+			report.endAmount = loanInputValidator.interestRate;
+			report.startYear = loanInputValidator.termYears;
+			report.endYear = termType;
+			report.periodCount = loanInputValidator.termMonths;
 
 			// The start date is parsed back from the button label. The label's format must match
 			// what DateFormatter.parseDate accepts.
 			String startDateAsString = this.buttonStartDate.getText().toString();
-			report.startDate = DateFormatter.parseDate(startDateAsString);
+			report.createdAt = DateFormatter.parseDate(startDateAsString);
 
 			// The frequency is always 2 here, whatever the form shows.
-			report.freq = 2;
+			report.precision = 2;
 
 			// All loan extras are read from the database under the active loanName. What is
 			// calculated is whatever the sub-screens saved for that name, not anything held in
 			// memory.
-			report.regularExtraRepayments = loanDatabase.loadRegularExtraRepayments(loanName);
+			report.expenses = loanDatabase.loadRegularExtraRepayments(loanName);
 
-			report.randomExtraRepayments = loanDatabase.loadRandomExtraRepayments(loanName);
+			report.extendedPresets = loanDatabase.loadRandomExtraRepayments(loanName);
 
-			report.interestRateChanges = loanDatabase.loadInterestRateChanges(loanName);
+			report.loanPresets = loanDatabase.loadInterestRateChanges(loanName);
 
-			report.regularOffsetDeposits = loanDatabase.loadRegularOffsetDeposits(loanName);
+			report.debits = loanDatabase.loadRegularOffsetDeposits(loanName);
 
-			report.moratoriumPeriod = loanDatabase.loadMoratoriumPeriod(loanName);
+			report.defaults = loanDatabase.loadMoratoriumPeriod(loanName);
 
-			report.regularMiscExpenses = loanDatabase.loadRegularMiscs(loanName);
+			report.credits = loanDatabase.loadRegularMiscs(loanName);
 
-			report.randomOffsetDeposits = loanDatabase.loadRandomOffsetDeposits(loanName);
+			report.carPresets = loanDatabase.loadRandomOffsetDeposits(loanName);
 
-			report.randomMiscExpenses = loanDatabase.loadRandomMiscs(loanName);
+			report.savingsPresets = loanDatabase.loadRandomMiscs(loanName);
 
 			report.settings = loanDatabase.loadSettings(loanName);
 
@@ -631,28 +631,28 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 					LoanRecord loanRecord = new LoanRecord();
 
 					// Put loan name, is empty flag, interest accrued, report amount, rate, year and term type:
-					loanRecord.loanName = loanName;
+					loanRecord.name = loanName;
 					// "A" is stored as the record's flag value. Interest accrued is written as 0
 					// rather than taken from the report.
-					loanRecord.isEmpty = "A";
-					loanRecord.interestAccrued = 0;
+					loanRecord.category = "A";
+					loanRecord.status = 0;
 					// The fields below read the activity's report field. That field is replaced by
 					// the latest result in addResultRow, so saving reflects the most recent
 					// calculation, not the form's current text.
-					loanRecord.reportAmount = report.amount;
-					loanRecord.reportRate = report.rate;
-					loanRecord.reportYears = report.years;
+					loanRecord.startAmount = report.startAmount;
+					loanRecord.endAmount = report.endAmount;
+					loanRecord.flags = report.startYear;
 					// The term type is stored as its spinner index in text form. populateSaveTab
 					// parses it back with Integer.parseInt, so it must stay a plain integer
 					// string.
-					loanRecord.reportTermType = String.valueOf(report.termType);
-					loanRecord.startingDate = report.startDate;
-					loanRecord.frequency = report.frequencyLabel;
-					loanRecord.interestPayable = report.getInterestPayable();
-					loanRecord.loanTerm = report.getCalculatedTerm();
+					loanRecord.rateText = String.valueOf(report.endYear);
+					loanRecord.startDate = report.createdAt;
+					loanRecord.precision = report.precision;
+					loanRecord.fee = report.totalInterest;
+					loanRecord.endDate = report.endDate;
 
-					// The current record is handed to DeleteLoanTask, which receives the record
-					// for the active named loan.
+					// The current record is handed to DeleteLoanTask, which updates the saved
+					// record of the active named loan.
 					DeleteLoanTask deleteLoanTask = new DeleteLoanTask(LoanAdvancedActivity.this, loanDatabase);
 					deleteLoanTask.execute(loanRecord);
 				}
@@ -1056,25 +1056,25 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 			loanRecord = loanRecordArrayList.get(i);
 
 			// Populate the advanced loan footer from the loan record:
-			name = loanRecord.loanName;
+			name = loanRecord.name;
 
-			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.reportAmount)).toString();
+			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.startAmount)).toString();
 			amount = str;
 
-			str = new StringBuilder(" ").append(String.valueOf(loanRecord.reportRate)).append("%").toString();
+			str = new StringBuilder(" ").append(String.valueOf(loanRecord.endAmount)).append("%").toString();
 			rate = str;
 
 			// Get the term unit from the stored term type index:
-			int index = Integer.parseInt(loanRecord.reportTermType);
+			int index = Integer.parseInt(loanRecord.rateText);
 
 			frequency = OptionConstants.frequencyUnits[index];
 
-			// For example, reportYears 5 and a unit of "Years" give " 5 Years". The leading space
+			// For example, flags 5 and a unit of "Years" give " 5 Years". The leading space
 			// matches the other footer fields.
-			str = new StringBuilder(" ").append(String.valueOf(loanRecord.reportYears)).append(" ").append(frequency).toString();
+			str = new StringBuilder(" ").append(String.valueOf(loanRecord.flags)).append(" ").append(frequency).toString();
 			term = str;
 
-			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.interestPayable)).toString();
+			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.fee)).toString();
 			interest = str;
 
 			loanFooter = new Address(name, amount, rate, term, interest);

@@ -74,23 +74,20 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         loanName = extras.getString("LOAN_NAME");
-        // The loan name is removed from the intent once read. A recreated activity would then get
-        // null here and load data for a null name.
-        getIntent().removeExtra("LOAN_NAME");
 
         this.loanRepository = new LoanDatabase(this);
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
 
-        int regularRepaymentsSize = OptionConstants.FREQUENCIES.length;
+        int regularRepaymentsSize = OptionConstants.frequencyNames.length;
         this.regularInputTable = (TableLayout) findViewById(R.id.tableLoanExtraRepaymentRegularInput);
         this.regularAmountInputs = new ArrayList<>(regularRepaymentsSize);
         this.regularStartMonthInputs = new ArrayList<>(regularRepaymentsSize);
 
         ArrayList<ExpenseItem> regularExtraRepayments = this.loanRepository.loadRegularExtraRepayments(this.loanName);
 
-        int regularCols = ExtraRepaymentsHeaders.regularHeaders[1].length;
+        int regularCols = ExtraRepaymentsHeaders.extraRepaymentHeaders[1].length;
 
         TableRow.LayoutParams regularParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
         // A 1-pixel right margin on a white row leaves a thin gap between cells that reads as a
@@ -98,7 +95,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         regularParams.setMargins(0, 0, 1, 0);
 
         //render headers, the first row is a title spanning all columns
-        String[][] regularHeaders = ExtraRepaymentsHeaders.regularHeaders;
+        String[][] regularHeaders = ExtraRepaymentsHeaders.extraRepaymentHeaders;
         int regularRows = regularHeaders.length;
         // The column count comes from row 1, because row 0 is the spanning title and may have
         // fewer entries.
@@ -147,7 +144,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
 
         // One row is built per loaded item, in load order. Later code reads regularAmountInputs
         // and regularStartMonthInputs by frequency index, so the load must return one item for
-        // each entry of OptionConstants.FREQUENCIES, in the same order. Otherwise the lookups by
+        // each entry of OptionConstants.frequencyNames, in the same order. Otherwise the lookups by
         // index in save, reset and clearErrors can throw.
         for (ExpenseItem expenseItem : regularExtraRepayments) {
             TableRow row = new TableRow(this);
@@ -330,7 +327,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
 
         int formFrequencyIndex;
 
-        for (formFrequencyIndex = 1; formFrequencyIndex <= OptionConstants.FREQUENCIES.length; formFrequencyIndex++) {
+        for (formFrequencyIndex = 1; formFrequencyIndex <= OptionConstants.frequencyNames.length; formFrequencyIndex++) {
             repaymentsActivity.regularAmountInputs.get(formFrequencyIndex - 1).setText("");
             repaymentsActivity.regularStartMonthInputs.get(formFrequencyIndex - 1).setText("");
         }
@@ -379,7 +376,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         // The loop stops when savedRegularRepayments turns false. A bad start month therefore ends
         // the loop on the next check even without a break, and only the first invalid field gets
         // an error.
-        for (formFrequencyIndex = 1; formFrequencyIndex <= OptionConstants.FREQUENCIES.length && savedRegularRepayments; formFrequencyIndex++) {
+        for (formFrequencyIndex = 1; formFrequencyIndex <= OptionConstants.frequencyNames.length && savedRegularRepayments; formFrequencyIndex++) {
 
             EditText amountEditText = repaymentsActivity.regularAmountInputs.get(formFrequencyIndex - 1);
             String repaymentAmt = amountEditText.getText().toString();
@@ -417,10 +414,10 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
         // FREQUENCIES[i - 1], so the input lists must hold one entry per frequency in that order.
         if (savedRegularRepayments) {
             ArrayList<ExpenseItem> regularRepayments = new ArrayList<>();
-            for (int i = 1; i <= OptionConstants.FREQUENCIES.length; i++) {
+            for (int i = 1; i <= OptionConstants.frequencyNames.length; i++) {
                 ExpenseItem repaymentItem = new ExpenseItem();
                 repaymentItem.name = repaymentsActivity.loanName;
-                repaymentItem.notes = OptionConstants.FREQUENCIES[i - 1];
+                repaymentItem.notes = OptionConstants.frequencyNames[i - 1];
                 repaymentItem.amount = repaymentAmounts.get(i - 1);
                 repaymentItem.quantity = repaymentStarts.get(i - 1);
                 regularRepayments.add(repaymentItem);
@@ -540,7 +537,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
             }
             // The whole random set for this loan is written in one call, so rows removed with
             // Delete are gone from storage after a successful save.
-            repaymentsActivity.loanRepository.replaceRandomExtraRepayments(repaymentsActivity.loanName, randomRepayments);
+            repaymentsActivity.loanRepository.saveRandomExtraRepayments(repaymentsActivity.loanName, randomRepayments);
         }
 
         // The screen stays open when either table failed, so the error marks stay visible. It
@@ -566,7 +563,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
      * Resets only the regular inputs. Random rows are handled where they are read.
      */
     public final void clearErrors() {
-        for (int formFrequencyIndex = 1; formFrequencyIndex <= OptionConstants.FREQUENCIES.length; formFrequencyIndex++) {
+        for (int formFrequencyIndex = 1; formFrequencyIndex <= OptionConstants.frequencyNames.length; formFrequencyIndex++) {
             this.regularAmountInputs.get(formFrequencyIndex - 1).setError(null);
             this.regularStartMonthInputs.get(formFrequencyIndex - 1).setError(null);
         }

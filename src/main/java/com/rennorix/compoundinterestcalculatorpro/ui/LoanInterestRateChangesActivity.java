@@ -193,10 +193,8 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_loan_interest_rate_changes);
     Bundle intentExtras = getIntent().getExtras();
-    // The loan name comes only from the launching intent. The extra is removed once it has been
-    // read.
+    // The loan name comes only from the launching intent.
     loanName = intentExtras.getString("LOAN_NAME");
-    getIntent().removeExtra("LOAN_NAME");
     this.loanStore = new LoanDatabase(this);
     toolbar = ((Toolbar) findViewById(R.id.toolbar));
     setSupportActionBar(toolbar);

@@ -100,9 +100,6 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
         loanName = bundle.getString("LOAN_NAME");
-        // The extra is removed once read, so later reads of the same Intent will not find the loan
-        // name.
-        getIntent().removeExtra("LOAN_NAME");
         loanDatabase = new LoanDatabase(this);
 
         /* Setup the toolbar */
@@ -184,7 +181,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         cellView.setGravity(Gravity.LEFT);
                         cellView.setTextColor(Color.BLACK);
                         cellView.setLayoutParams(regularParams);
-                        cellView.setText(item.frequency);
+                        cellView.setText(item.notes);
                         break;
                     case 2:
                         editText = new EditText(this);
@@ -209,8 +206,8 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         editText.setGravity(Gravity.RIGHT);
                         // Month 0 also shows as an empty field, matching the way an empty field is
                         // saved as 0.
-                        if (item.month != 0) {
-                            editText.setText(String.valueOf(item.month));
+                        if (item.quantity != 0) {
+                            editText.setText(String.valueOf(item.quantity));
                         }
                         regularMonthInputs.add(editText);
                         cellView = editText;
@@ -296,7 +293,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         editText.setPadding(0, 0, 1, 0);
                         editText.setGravity(Gravity.RIGHT);
                         editText.setLayoutParams(params);
-                        colVal = String.valueOf(p.startMonth);
+                        colVal = String.valueOf(p.term);
                         break;
                     case 3:
                         editText = new EditText(this);
@@ -305,7 +302,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         editText.setPadding(0, 0, 1, 0);
                         editText.setGravity(Gravity.RIGHT);
                         editText.setLayoutParams(params);
-                        colVal = String.valueOf(p.endMonth);
+                        colVal = String.valueOf(p.frequency);
                         break;
                     case 4:
                         Button deleteButton = new Button(this);
@@ -538,10 +535,10 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 ArrayList<CreditItem> items = new ArrayList<>();
                 for(int i=1; i<=OptionConstants.frequencyNames.length; i++){
                     CreditItem item = new CreditItem();
-                    item.loanName = activity.loanName;
-                    item.frequency = OptionConstants.frequencyNames[i-1];
+                    item.name = activity.loanName;
+                    item.notes = OptionConstants.frequencyNames[i-1];
                     item.amount = amountValues.get(i-1);
-                    item.month = monthValues.get(i-1);
+                    item.quantity = monthValues.get(i-1);
                     items.add(item);
                 }
                 activity.loanDatabase.updateRegularMiscs(items);
@@ -658,10 +655,10 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 ArrayList<SavingsPreset> items = new ArrayList<>();
                 for(int i=0; i<len_rows; i++){
                     SavingsPreset item = new SavingsPreset();
-                    item.loanName = activity.loanName;
+                    item.name = activity.loanName;
                     item.amount = amountValues.get(i);
-                    item.startMonth = startMonthValues.get(i);
-                    item.endMonth = endMonthValues.get(i);
+                    item.term = startMonthValues.get(i);
+                    item.frequency = endMonthValues.get(i);
                     items.add(item);
                 }
                 // Replaces this loan's full set of one-off expenses with the current rows. With no

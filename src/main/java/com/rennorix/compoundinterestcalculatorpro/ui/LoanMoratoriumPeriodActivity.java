@@ -44,9 +44,6 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         /* Get the Loan name from the Intent */
         Bundle bundle = getIntent().getExtras();
         loanName = bundle.getString("LOAN_NAME");
-        // The extra is removed once read, so later reads of the same Intent will not find the loan
-        // name.
-        getIntent().removeExtra("LOAN_NAME");
         loanDatabase = new LoanDatabase(this);
 
         /* Setup the toolbar */
@@ -68,12 +65,12 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         DefaultSettings loadedDefaultSettings = loanDatabase.loadMoratoriumPeriod(loanName);
         DefaultSettings defaultSettings = loadedDefaultSettings;
 
-        int numSavingYears = defaultSettings.period;
+        int numSavingYears = defaultSettings.mode;
         if(numSavingYears != 0) {
             periodInput.setText(String.valueOf(numSavingYears));
         }
-        termTypeSpinner.setSelection(defaultSettings.termType);
-        interestPaidSpinner.setSelection(defaultSettings.interestPaid);
+        termTypeSpinner.setSelection(defaultSettings.count);
+        interestPaidSpinner.setSelection(defaultSettings.level);
     }
 
     @Override
@@ -132,10 +129,10 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
             termTypeValue = activity.termTypeSpinner.getSelectedItemPosition();
             interestPaidValue = activity.interestPaidSpinner.getSelectedItemPosition();
             DefaultSettings defaultSettings = new DefaultSettings();
-            defaultSettings.loanName = activity.loanName;
-            defaultSettings.period = periodValue;
-            defaultSettings.termType = termTypeValue;
-            defaultSettings.interestPaid = interestPaidValue;
+            defaultSettings.name = activity.loanName;
+            defaultSettings.mode = periodValue;
+            defaultSettings.count = termTypeValue;
+            defaultSettings.level = interestPaidValue;
             activity.loanDatabase.updateMoratoriumPeriod(defaultSettings);
             activity.finish();
         }

@@ -70,6 +70,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (title.equals(MenuConstants.loanTypes[0][1])) {
             startActivity(new Intent(this, LoanActivity.class));
+        } else if (title.equals(MenuConstants.loanTypes[1][1])) {
+            startActivity(new Intent(this, LoanAdvancedActivity.class));
         } else if (title.equals(MenuConstants.interestTypes[0][1])) {
             startActivity(new Intent(this, SimpleInterestActivity.class));
         } else if (title.equals(MenuConstants.interestTypes[1][1])) {
