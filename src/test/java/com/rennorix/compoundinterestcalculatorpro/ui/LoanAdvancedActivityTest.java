@@ -1,0 +1,131 @@
+package com.rennorix.compoundinterestcalculatorpro.ui;
+
+import static com.rennorix.compoundinterestcalculatorpro.ui.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+
+import org.achartengine.GraphicalView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoanAdvancedActivityTest {
+
+    static LoanAdvancedActivity open() throws Exception {
+        LoanAdvancedActivity activity = Screens.open(2, LoanAdvancedActivity.class);
+        await(() -> activity.buttonCalculate.isEnabled());
+        return activity;
+    }
+
+    /** Types amount, rate and a term in months, calculates and waits for the report and charts. */
+    static void calculate(LoanAdvancedActivity activity, String amount, String rate, String months) throws Exception {
+        activity.editAmount.setText(amount);
+        activity.editInterestRate.setText(rate);
+        activity.editTerm.setText(months);
+        activity.spinnerTermType.setSelection(1);
+        await(() -> activity.buttonCalculate.isEnabled());
+        click(activity.buttonCalculate);
+        await(() -> activity.buttonCalculate.isEnabled() && activity.table1.getChildCount() > 0 && activity.layoutChart1.getChildCount() > 0);
+    }
+
+    static String results(LoanAdvancedActivity activity) {
+        return texts(activity.tableResults);
+    }
+
+    @Test
+    public void calculateShowsResultsReportsAndCharts() throws Exception {
+        LoanAdvancedActivity activity = open();
+        calculate(activity, "100000", "12", "30");
+        // EMI = P*i/(1-(1+i)^-n), i = 1%, n = 30; the first month pays 1% of 100000 as interest
+        assertTrue(results(activity), results(activity).contains("Monthly Repayment (EMI)|3,874.81|"));
+        assertTrue(results(activity), results(activity).contains("Annual Interest Rate (%)|12%|"));
+        assertTrue(texts(activity.table4), texts(activity.table4).contains("|2,874.81|1,000.00|97,125.19|"));
+
+        // the report spinner shows the chosen table, the graph spinner the chosen chart
+        activity.spinnerReportType.setSelection(3);
+        idle();
+        assertEquals(activity.table4, activity.layoutReport.getChildAt(0));
+        for (int chart = 0; chart < 7; chart++) {
+            activity.spinnerGraphType.setSelection(chart);
+            idle();
+            View shown = activity.layoutChart.getChildAt(0);
+            assertTrue(chart + "", ((android.view.ViewGroup) shown).getChildAt(1) instanceof GraphicalView);
+        }
+
+        click(withText(activity.tableResults, "E-mail Results"));
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        ArrayList<Uri> files = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, files.size());
+
+        click(activity.buttonReset);
+        assertEquals("", activity.editAmount.getText().toString());
+        assertEquals(0, activity.tableResults.getChildCount());
+    }
+
+    @Test
+    public void badInputIsFlagged() throws Exception {
+        LoanAdvancedActivity activity = open();
+        activity.editInterestRate.setText("12");
+        activity.editTerm.setText("30");
+        click(activity.buttonCalculate);
+        assertNotNull(activity.editAmount.getError());
+        assertEquals(0, activity.tableResults.getChildCount());
+    }
+
+    static AlertDialog saveAs(LoanAdvancedActivity activity, String name) {
+        click(withText(activity.tableResults, "Save Loan"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.editBankLoanName)).setText(name);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        return dialog;
+    }
+
+    @Test
+    public void saveListOpenUpdateAndDeleteLoans() throws Exception {
+        LoanAdvancedActivity activity = open();
+        calculate(activity, "100000", "12", "30");
+        saveAs(activity, "House");
+        await(() -> activity.tab2Items.size() == 2 && activity.loanName.equals("House"));
+        assertTrue(activity.loanDatabase.loadRegularExtraRepayments("House").size() > 0);
+
+        click(activity.buttonReset);
+        calculate(activity, "5000", "10", "12");
+        AlertDialog dialog = saveAs(activity, "House");
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        activity.tab2.measure(1000, 1000);
+        activity.tab2.layout(0, 0, 1000, 1000);
+        click(activity.tab2.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonOpen));
+        await(() -> results(activity).contains("3,874.81"));
+        assertEquals("100000", activity.editAmount.getText().toString());
+
+        // saving a named loan again updates it
+        calculate(activity, "200000", "12", "30");
+        click(withText(activity.tableResults, "Save Loan"));
+        await(() -> activity.loanDatabase.loadLoanMaster("House").startAmount.intValue() == 200000);
+        await(() -> ((app.model.Address) activity.tab2Items.get(1)).city.contains("200,000.00"));
+
+        activity.tab2.layout(0, 0, 1000, 1000);
+        click(activity.tab2.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonDelete));
+        await(() -> !activity.loanDatabase.listLoanNames().contains("House")
+                && activity.loanDatabase.loadRegularExtraRepayments("House").isEmpty());
+        assertEquals(1, activity.tab2Items.size());
+        assertEquals("Default_Advanced_Loan_468", activity.loanName);
+    }
+}
