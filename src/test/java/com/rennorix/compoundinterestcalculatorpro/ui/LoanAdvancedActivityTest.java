@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,17 @@ public class LoanAdvancedActivityTest {
         click(activity.buttonReset);
         assertEquals("", activity.editAmount.getText().toString());
         assertEquals(0, activity.tableResults.getChildCount());
+    }
+
+    @Test
+    public void theStartDateComesFromThePicker() throws Exception {
+        LoanAdvancedActivity activity = open();
+        click(activity.buttonStartDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        ((ShadowDatePickerDialog) Shadow.extract(picker)).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(), 2025, 0, 15);
+        calculate(activity, "100000", "12", "30");
+        assertTrue(results(activity), results(activity).contains("Loan Start Date|15-Jan-2025|Loan End Date|15-Jul-2027|"));
     }
 
     @Test
