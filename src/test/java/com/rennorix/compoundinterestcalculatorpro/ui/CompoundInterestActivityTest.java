@@ -3,9 +3,7 @@ package com.rennorix.compoundinterestcalculatorpro.ui;
 import static com.rennorix.compoundinterestcalculatorpro.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -42,10 +40,7 @@ public class CompoundInterestActivityTest {
         click(activity.growthGraphButton);
         assertEquals(activity.growthGraphLayout, activity.graphLayout.getChildAt(0));
 
-        click(withText(activity.resultsTable, "E-mail Results"));
-        Intent[] chooser = new Intent[1];
-        Screens.await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        ArrayList<Uri> files = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        ArrayList<Uri> files = emailedFiles(activity, activity.resultsTable);
         assertEquals(2, files.size());
     }
 
@@ -62,10 +57,7 @@ public class CompoundInterestActivityTest {
         // no interest: 1000 + 24 monthly deposits of 100
         assertTrue(texts(activity.resultsTable), texts(activity.resultsTable).contains("Maturity Value|3,400.00|"));
 
-        click(withText(activity.resultsTable, "E-mail Results"));
-        Intent[] chooser = new Intent[1];
-        Screens.await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(2, emailedFiles(activity, activity.resultsTable).size());
 
         click(activity.resetButton);
         assertEquals(0, activity.resultsTable.getChildCount());

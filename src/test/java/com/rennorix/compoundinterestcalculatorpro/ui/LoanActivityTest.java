@@ -6,10 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +72,7 @@ public class LoanActivityTest {
         click(activity.trendRadio);
         assertTrue(((ViewGroup) activity.chartLayout.getChildAt(0)).getChildAt(1) instanceof GraphicalView);
 
-        click(withText(activity.resultsTable, "E-mail Results"));
-        Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        ArrayList<Uri> files = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        ArrayList<Uri> files = emailedFiles(activity, activity.resultsTable);
         assertEquals(2, files.size());
 
         click(activity.secondaryButton);

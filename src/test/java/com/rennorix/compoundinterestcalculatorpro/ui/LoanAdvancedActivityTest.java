@@ -4,11 +4,9 @@ import static com.rennorix.compoundinterestcalculatorpro.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -69,10 +67,7 @@ public class LoanAdvancedActivityTest {
             assertTrue(chart + "", ((android.view.ViewGroup) shown).getChildAt(1) instanceof GraphicalView);
         }
 
-        click(withText(activity.tableResults, "E-mail Results"));
-        Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        ArrayList<Uri> files = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        ArrayList<Uri> files = emailedFiles(activity, activity.tableResults);
         assertEquals(2, files.size());
 
         click(activity.buttonReset);

@@ -1,10 +1,12 @@
 package com.rennorix.compoundinterestcalculatorpro.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +59,16 @@ class Screens {
             met = condition.getAsBoolean();
         }
         assertTrue("timed out", met);
+    }
+
+    /** Taps the e-mail button under root and returns the report files that the chooser offers to send. */
+    static ArrayList<Uri> emailedFiles(Activity activity, View root) throws InterruptedException {
+        click(withText(root, "E-mail Results"));
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        return send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
     }
 
     /** All texts under a view, joined with '|'. */

@@ -3,9 +3,7 @@ package com.rennorix.compoundinterestcalculatorpro.ui;
 import static com.rennorix.compoundinterestcalculatorpro.ui.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.rennorix.compoundinterestcalculatorpro.R;
@@ -61,12 +59,7 @@ public class SimpleInterestActivityTest {
     @Test
     public void emailSharesTheYearlyAndMonthlyReports() throws Exception {
         SimpleInterestActivity activity = calculateBasic("10000", "10", "3");
-        click(withText(activity.homeResultsTable, "E-mail Results"));
-        Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        ArrayList<Uri> files = emailedFiles(activity, activity.homeResultsTable);
         assertEquals(2, files.size());
         String yearly = read(activity, files.get(0));
         assertTrue(yearly, yearly.contains("<td align=\"right\">3,000.00</td>") && yearly.endsWith("</body></html>"));
