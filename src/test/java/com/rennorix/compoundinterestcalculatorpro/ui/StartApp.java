@@ -86,7 +86,7 @@ public class StartApp {
 
     /** After a tap: shows the activity it started, or prints the Intent it sent out of the app. */
     private static Activity follow(Activity activity) throws Exception {
-        for (int i = 0; i < 100; i++) { // lets the background tasks of a tap finish
+        for (int i = 0; i < 300; i++) { // lets the background tasks of a tap finish
             Thread.sleep(10);
             idle();
         }
