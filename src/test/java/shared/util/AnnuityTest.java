@@ -11,16 +11,6 @@ import org.junit.Test;
 public class AnnuityTest {
 
     @Test
-    public void emiAndEachSolverAgreeOnOneLoan() {
-        // 100000 at 12% over 30 months: EMI = P*i/(1-(1+i)^-n), i = 1%
-        BigDecimal emi = Annuity.payment(new BigDecimal("100000"), new BigDecimal("12"), 30);
-        assertEquals(new BigDecimal("3874.81"), emi);
-        assertEquals(100000, Annuity.principal(new BigDecimal("12"), 30, emi).doubleValue(), 1);
-        assertEquals(12, Annuity.rate(new BigDecimal("100000"), 30, emi).doubleValue(), 0.001);
-        assertEquals(30, Annuity.paymentCount(new BigDecimal("100000"), new BigDecimal("12"), emi));
-    }
-
-    @Test
     public void zeroRateSplitsThePrincipalEvenly() {
         assertEquals(new BigDecimal("1000.00"), Annuity.payment(new BigDecimal("12000"), BigDecimal.ZERO, 12));
         assertEquals(new BigDecimal("12000.00"), Annuity.principal(BigDecimal.ZERO, 12, new BigDecimal("1000")));

@@ -31,7 +31,7 @@ public class LoanReportTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        // Only the first argument is used, and it must come as a Report array or the cast throws.
+        // Only the first argument, the Report, is used.
         Report report = (Report) objects[0];
         ArrayList<Uri> urisToShare = new ArrayList<>();
         StringBuilder sb = new StringBuilder();

@@ -32,7 +32,7 @@ public class TableBuilderTask extends AsyncTask
 	public TableBuilderTask(Context activity)
 	{
 		// Throws ClassCastException unless the Context is a LoanAdvancedActivity, because
-		// showTables is called on it later.
+		// showReport is called on it later.
 		this.activity = (LoanAdvancedActivity) activity;
 	}
 
@@ -40,12 +40,11 @@ public class TableBuilderTask extends AsyncTask
 	@Override
 	public Object doInBackground(Object[] objects)
 	{
-		// The parameter array itself is cast, so execute must receive a Report[] as its varargs
-		// array rather than a lone Report. Only element 0 is read.
+		// Only element 0, the Report, is read.
 		Report report = (Report) objects[0];
 		ArrayList<ArrayList<TableRow>> tables = new ArrayList<ArrayList<TableRow>>();
 
-		// showTables gets the tables in the order they are added here.
+		// showReport gets the tables in the order they are added here.
 		tables.add(LoanReportTables.buildYearlyLoanTable(activity, report));
 
 		// summary display

@@ -116,7 +116,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 R.id.tabCompoundGraph,
                 R.id.tabCompoundInfo};
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Installs the toolbar as the action bar through the superclass method a.
+        // Installs the toolbar as the action bar.
         setSupportActionBar(toolbar);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Keeps every page except the current one alive, so views found below with findViewById

@@ -827,7 +827,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		// built directly instead of through the helper used for the other charts.
 		BarChart.Type type = BarChart.Type.HEAPED;
 
-		// The dataset and renderer are passed to y.a before the chart is built from them.
+		// The dataset and renderer are passed to ChartFactory.checkParameters before the chart is built from them.
 		ChartFactory.checkParameters(dataset1, renderer1);
 
 		BarChart heapedBar = new BarChart(dataset1, renderer1, type);

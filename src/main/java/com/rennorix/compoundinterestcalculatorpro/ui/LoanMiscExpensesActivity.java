@@ -489,7 +489,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 //Getting the amount
                 inputField = amountInputs.get(rowNum - 1);
                 input = inputField.getText().toString();
-                // An empty amount counts as 0. Otherwise y.a must return null for input it
+                // An empty amount counts as 0. Otherwise Annuity.parseDecimal must return null for input it
                 // rejects. On the first bad field the loop stops, and nothing is saved for this
                 // group.
                 BigDecimal amountNum = Annuity.parseDecimal(input.isEmpty() ? "0" : input);
@@ -510,7 +510,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 if (notOk) {
                     input = "0";
                 }
-                // y.b returning -1 is treated as invalid. Months here are non-negative digits
+                // Annuity.parseInteger returning -1 is treated as invalid. Months here are non-negative digits
                 // because of the input type, so -1 never comes from a real entry.
                 valueInt = Annuity.parseInteger(input);
                 validInput = valueInt != -1 ? inputField : null;

@@ -108,7 +108,7 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         //Get the values from the inputs
         EditText inputField = activity.periodInput;
         String input = inputField.getText().toString();
-        // An empty field counts as 0, so a zero period is accepted. Only a -1 result from y.b is
+        // An empty field counts as 0, so a zero period is accepted. Only a -1 result from Annuity.parseInteger is
         // rejected.
         int valueInt = Annuity.parseInteger(input.isEmpty() ? "0" : input);
         EditText validInput = valueInt != -1 ? inputField : null;

@@ -530,7 +530,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
 
     /**
      * Expects two entries. Index 0 is the percentage panel and index 1 is the growth panel. In
-     * each, element 0 is the title TextView and elements 1 and 2 are passed to y.a to build the
+     * each, element 0 is the title TextView and elements 1 and 2 are passed to ChartFactory to build the
      * chart view, so the casts fail if that order changes.
      */
     public void addGraphPanels(ArrayList<ArrayList<Object>> result) {
