@@ -146,6 +146,9 @@ public class LoanCalculator {
                 computePercentages();
 
                 report.months = termMonths;
+                // The solved term is also the saved one, in months (unit index 1).
+                report.periods = termMonths;
+                report.years = 1;
                 report.principal = totalPaid;
                 report.extra = totalInterest;
                 report.rate = principalPercent;

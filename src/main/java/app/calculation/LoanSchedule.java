@@ -266,7 +266,8 @@ public class LoanSchedule {
         e.yearInterest = yearInterest;
         e.totalDeposit = principalPaid;
         e.totalInterest = interestPaid;
-        e.balance = balance;
+        // Under mode 9 the interest credited so far stands outside the balance; the row shows both.
+        e.balance = calcMode == 9 ? balance.add(interestPaid) : balance;
         entries.add(e);
 
         // Only the month counters reset here. The year counters reset in closeYear, and the totals

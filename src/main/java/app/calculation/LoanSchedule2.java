@@ -490,6 +490,7 @@ public class LoanSchedule2 {
 						String.valueOf(neg))));
 					paidTotal = (paidTotal.add(newRes));
 					outstanding = BigDecimal.ZERO;
+					res = newRes;
 				} else {
 					paidTotal = paidTotal.add(res);
 					outstanding = (outstanding.add(res));

@@ -547,7 +547,8 @@ public class SimpleLoanSchedule {
         entry.yearInterest = yearPrincipal;
         entry.totalDeposit = principalPaid;
         entry.totalInterest = interestPaid;
-        entry.balance = balance;
+        // Under mode 9 the interest credited so far stands outside the balance; the row shows both.
+        entry.balance = calcMode == 9 ? balance.add(interestPaid) : balance;
         entries.add(entry);
         // Only the per-month counters reset. Totals continue.
         monthInterest = BigDecimal.ZERO;

@@ -42,6 +42,12 @@ public class CompoundInterestActivityTest {
 
         ArrayList<Uri> files = emailedFiles(activity, activity.resultsTable);
         assertEquals(2, files.size());
+
+        // No Compounding: 1,000 a year, and each year-end balance holds the interest earned so far
+        activity.compoundingFrequency.setSelection(9);
+        click(activity.calculateButton);
+        Screens.await(() -> texts(activity.reportLayout).contains("Total|10,000.00|3,000.00|13,000.00|"));
+        assertTrue(texts(activity.reportLayout), texts(activity.reportLayout).contains("|2|0.00|1,000.00|12,000.00|"));
     }
 
     @Test

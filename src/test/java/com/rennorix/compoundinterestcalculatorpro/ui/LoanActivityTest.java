@@ -89,6 +89,10 @@ public class LoanActivityTest {
         assertTrue(results(activity), results(activity).contains("|12.00%|"));
         calculate(activity, 3, "100000", "12", null, "3874.81");
         assertTrue(results(activity), results(activity).contains("|2 Years 6 Months (30 Months)|"));
+        // the saved row shows the solved term
+        saveAs(activity, "Term");
+        await(() -> activity.resultItems.size() == 2);
+        assertEquals(" 30 Months", ((Address) activity.resultItems.get(1)).zip);
     }
 
     @Test

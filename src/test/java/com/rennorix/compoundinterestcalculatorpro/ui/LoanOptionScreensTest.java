@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -60,6 +61,13 @@ public class LoanOptionScreensTest {
         // 20000 repaid in month 1, the EMI kept: the loan ends 6 months early
         assertTrue(results(loan), results(loan).contains("Extra Repayments Paid (E)|20,000.00|"));
         assertTrue(results(loan), results(loan).contains("Loan Term Reduced By|0 Years 6 Months|"));
+
+        // a turn of the phone keeps the loan and its options
+        Configuration landscape = new Configuration(loan.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        LoanAdvancedActivity turned = (LoanAdvancedActivity) Screens.controller.configurationChange(landscape).get();
+        calculate(turned, "100000", "12", "30");
+        assertTrue(results(turned), results(turned).contains("Loan Term Reduced By|0 Years 6 Months|"));
     }
 
     @Test
@@ -80,11 +88,14 @@ public class LoanOptionScreensTest {
         LoanAdvancedActivity loan = LoanAdvancedActivityTest.open();
         LoanOffsetAccountActivity screen = openOption(loan, loan.buttonOffset, LoanOffsetAccountActivity.class);
         addRow(screen, R.id.fabAddOffsetAccountRandom, screen.randomInputTable, "50000", "1", "1");
+        addRow(screen, R.id.fabAddOffsetAccountRandom, screen.randomInputTable, "-60000", "2", "2");
         click(screen.findViewById(R.id.buttonOk));
         assertTrue(screen.isFinishing());
         calculate(loan, "100000", "12", "30");
-        assertTrue(results(loan), results(loan).contains("Amount Deposited|50,000.00|"));
-        assertTrue(results(loan), results(loan).contains("Interest Reduced by (Savings)|12,441.71|"));
+        assertTrue(results(loan), results(loan).contains("Amount Deposited|50,000.00|Amount Withdrawn|50,000.00|"));
+        // month 1 pays interest on 100,000 less the 50,000 held; month 2 withdraws only what the account holds
+        assertTrue(texts(loan.table4), texts(loan.table4).contains("|3,374.81|500.00|96,625.19|"));
+        assertTrue(texts(loan.table6), texts(loan.table6).contains("|12|-50,000.00|0.00|"));
     }
 
     @Test

@@ -21,9 +21,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the screens as a user does: from the main menu, typing into fields and tapping. */
 class Screens {
+
+    /** The controller of the screen that open started last. */
+    static ActivityController<? extends Activity> controller;
 
     /** Opens main menu row position and starts the screen it asks for. */
     static <T extends Activity> T open(int position, Class<T> screen) throws Exception {
@@ -33,7 +37,9 @@ class Screens {
         ((Map<?, ?>) roots.get(null)).clear();
         Intent intent = MainActivityTest.tap(Robolectric.buildActivity(MainActivity.class).setup().get(), position);
         assertTrue(intent.getComponent().getClassName().equals(screen.getName()));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
+        controller = started;
+        return started.get();
     }
 
     static void type(View root, int id, String text) {

@@ -45,7 +45,10 @@ public class SimpleInterestActivityTest {
         assertTrue(results, results.contains("Total Interest Earned|3,000.00|"));
 
         // Report tab: the yearly table, then the monthly one
-        assertTrue(texts(activity.reportLayout).contains("Total|10,000.00|3,000.00|13,000.00|"));
+        String yearly = texts(activity.reportLayout);
+        // each year-end balance holds the interest earned so far: 11,000, 12,000, 13,000
+        assertTrue(yearly, yearly.contains("|1|10,000.00|1,000.00|11,000.00|") && yearly.contains("|2|0.00|1,000.00|12,000.00|"));
+        assertTrue(yearly, yearly.contains("Total|10,000.00|3,000.00|13,000.00|"));
         click(activity.monthReportRadio);
         assertEquals(activity.reportMonthTable, activity.reportLayout.getChildAt(0));
         assertTrue(activity.reportMonthTable.getChildCount() > 36);
