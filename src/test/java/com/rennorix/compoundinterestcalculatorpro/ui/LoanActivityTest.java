@@ -36,7 +36,7 @@ public class LoanActivityTest {
         await(() -> activity.chartLayout.getChildCount() > 0 && activity.reportLayout.getChildCount() > 0);
     }
 
-    static void enter(LoanActivity activity, int type, String amount, String rate, String months, String emi) {
+    static void enter(LoanActivity activity, int type, String amount, String rate, String months, String emi) throws Exception {
         activity.calculationTypeSpinner.setSelection(type);
         idle();
         View form = activity.containerLayout;
@@ -109,7 +109,7 @@ public class LoanActivityTest {
         await(() -> results(activity).contains("Input Error"));
     }
 
-    static AlertDialog saveAs(LoanActivity activity, String name) {
+    static AlertDialog saveAs(LoanActivity activity, String name) throws Exception {
         click(withText(activity.resultsTable, "Save Loan"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editBankLoanName)).setText(name);

@@ -96,7 +96,7 @@ public class LoanAdvancedActivityTest {
         assertEquals(0, activity.tableResults.getChildCount());
     }
 
-    static AlertDialog saveAs(LoanAdvancedActivity activity, String name) {
+    static AlertDialog saveAs(LoanAdvancedActivity activity, String name) throws Exception {
         click(withText(activity.tableResults, "Save Loan"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.editBankLoanName)).setText(name);

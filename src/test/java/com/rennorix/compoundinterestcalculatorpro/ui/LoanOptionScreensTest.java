@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoanOptionScreensTest {
 
-    static <T extends Activity> T openOption(LoanAdvancedActivity loan, View button, Class<T> screen) {
+    static <T extends Activity> T openOption(LoanAdvancedActivity loan, View button, Class<T> screen) throws Exception {
         click(button);
         Intent intent = shadowOf(loan).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -37,7 +37,7 @@ public class LoanOptionScreensTest {
     }
 
     /** Adds a row with the FAB and types the values into its cells. */
-    static void addRow(Activity screen, int fab, TableLayout table, String... values) {
+    static void addRow(Activity screen, int fab, TableLayout table, String... values) throws Exception {
         click(screen.findViewById(fab));
         TableRow row = (TableRow) table.getChildAt(table.getChildCount() - 1);
         for (int i = 0; i < values.length; i++) ((EditText) row.getChildAt(i)).setText(values[i]);

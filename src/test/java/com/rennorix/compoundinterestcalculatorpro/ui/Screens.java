@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.core.content.FileProvider;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -46,9 +48,13 @@ class Screens {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    static void click(View view) {
+    /** Taps, then waits as a user would for the background tasks that the tap started (the app's tasks share one database). */
+    static void click(View view) throws InterruptedException {
         assertTrue(view.isEnabled());
         view.performClick();
+        CountDownLatch ran = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(ran::countDown);
+        ran.await();
         idle();
     }
 
