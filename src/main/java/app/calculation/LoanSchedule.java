@@ -500,7 +500,7 @@ public class LoanSchedule {
                     for (int month = 1; month <= 12; month++) {
                         // Платеж проходим только если:
                         // или если не заданы месяц и день, или если заданы то месяц должен быть в рамках срока
-                        if (startDay == 0 && extraDays == 0 ? isWithinTerm(i - 1, month) : isDayInTerm(i - 1, month - 1, 0)) {
+                        if (startDay == 0 && extraDays == 0 ? isWithinTerm(i - 1, month) : isDayInTerm(i - 1, month - 1, 1)) {
                             applyPaymentMonth(month);
                         }
                         accrueMonthlyInterest();
@@ -525,7 +525,7 @@ public class LoanSchedule {
                 for (int m = 1; m <= remainingMonths; m++) {
                     // Платеж проходим только если:
                     // или если не заданы месяц и день, или если заданы то месяц должен быть в рамках срока
-                    if (startDay == 0 && extraDays == 0 ? isWithinTerm(fullYears, m) : isDayInTerm(fullYears, m - 1, 0)) {
+                    if (startDay == 0 && extraDays == 0 ? isWithinTerm(fullYears, m) : isDayInTerm(fullYears, m - 1, 1)) {
                         applyPaymentMonth(m);
                     }
                     accrueMonthlyInterest();

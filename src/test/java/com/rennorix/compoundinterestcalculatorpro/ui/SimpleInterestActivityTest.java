@@ -87,6 +87,23 @@ public class SimpleInterestActivityTest {
     }
 
     @Test
+    public void regularDepositsStopAtTheirTermInDays() throws Exception {
+        SimpleInterestActivity activity = open(4, SimpleInterestActivity.class);
+        click(activity.advancedModeRadio);
+        type(activity.modeSelectorLayout, R.id.editCompoundHomeOngoingDeposit, "100");
+        activity.ongoingFrequencySpinner.setSelection(3);
+        type(activity.modeSelectorLayout, R.id.editCompoundHomeRegularDepositTerm, "60");
+        activity.depositFlexibilitySpinner.setSelection(2);
+        type(activity.modeSelectorLayout, R.id.editCompoundHomeAnnualInterestRate, "0");
+        type(activity.modeSelectorLayout, R.id.editCompoundHomeTerm, "400");
+        activity.termTypeSpinner.setSelection(2);
+        click(activity.calculateButton);
+        await(() -> activity.homeResultsTable.getChildCount() > 0);
+        // monthly deposits of 100 for 60 days (2 months) of a 400-day term: month 3 pays nothing
+        assertTrue(texts(activity.homeResultsTable), texts(activity.homeResultsTable).contains("Maturity Value|200.00|"));
+    }
+
+    @Test
     public void anEmptyRateIsRefusedAndInfoTabLists() throws Exception {
         SimpleInterestActivity activity = open(4, SimpleInterestActivity.class);
         type(activity.modeSelectorLayout, R.id.editCompoundHomeInitialDeposit, "1000");
