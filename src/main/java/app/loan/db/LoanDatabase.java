@@ -276,6 +276,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        lLoanRecord.endDate = DateFormatter.parseDate( lCursor.getString( 8 ) );
 	        lLoanRecord.fee = new BigDecimal( lCursor.getString( 9 ) );
 	        lLoanRecord.precision = Integer.parseInt( lCursor.getString( 10 ) );
+	        lCursor.close( );
         }//try
         catch( Exception e )
         {
@@ -411,6 +412,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lExpenses );
@@ -450,6 +452,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lExpenses );
@@ -585,6 +588,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lRates );
@@ -705,6 +709,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lDeposits );
@@ -743,6 +748,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lDeposits );
@@ -860,6 +866,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 		lPeriod.mode = Integer.parseInt( lCursor.getString( 1 ) );
 		lPeriod.count = Integer.parseInt( lCursor.getString( 2 ) );
 		lPeriod.level = Integer.parseInt( lCursor.getString( 3 ) );
+		lCursor.close( );
         
         //Returns the result.
         return( lPeriod );
@@ -999,6 +1006,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lMiscs );
@@ -1037,6 +1045,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        }//do
 	        while( lCursor.moveToNext() );
 		}//if ( lCursor... )
+		lCursor.close( );
         
         //Returns the result.
         return( lMiscs );
@@ -1149,6 +1158,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 		lSettings.name = lCursor.getString( 0 );
 		lSettings.theme = Integer.parseInt( lCursor.getString( 1 ) );
 		lSettings.version = Integer.parseInt( lCursor.getString( 2 ) );
+		lCursor.close( );
         
         //Returns the result.
         return( lSettings );
@@ -1205,6 +1215,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 		        }//do
 		        while( lCursor.moveToNext() );
 			}//if ( lCursor... )
+	        lCursor.close( );
         }//try
         catch( Exception e )
         {
@@ -1246,6 +1257,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 				}//do
 				while( lCursor.moveToNext() );
 			}//if ( lCursor... )
+	        lCursor.close( );
         }//try
         catch( Exception e )
         {

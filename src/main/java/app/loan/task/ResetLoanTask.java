@@ -50,9 +50,10 @@ public class ResetLoanTask extends AsyncTask
 		// resets all entities of the selected loan
 		// master
 		{
-			// The master row is written from a freshly constructed LoanRecord, so it takes that
-			// class's default field values.
+			// The selected loan's master row is written from a freshly constructed LoanRecord, so
+			// it takes that class's default field values.
 			LoanRecord record = new LoanRecord();
+			record.name = loanName;
 			database.updateLoanMaster(record);
 		}
 		// regulars

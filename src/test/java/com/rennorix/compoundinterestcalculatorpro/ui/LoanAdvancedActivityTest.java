@@ -55,6 +55,8 @@ public class LoanAdvancedActivityTest {
         assertTrue(results(activity), results(activity).contains("Monthly Repayment (EMI)|3,874.81|"));
         assertTrue(results(activity), results(activity).contains("Annual Interest Rate (%)|12%|"));
         assertTrue(texts(activity.table4), texts(activity.table4).contains("|2,874.81|1,000.00|97,125.19|"));
+        // yearly: principal, interest and year-end balance, then the totals
+        assertTrue(texts(activity.table1), texts(activity.table1).contains("|1|36,459.79|10,037.93|63,540.21|") && texts(activity.table1).contains("Total|100,000.00|16,244.35|0.00|"));
 
         // the report spinner shows the chosen table, the graph spinner the chosen chart
         activity.spinnerReportType.setSelection(3);
@@ -107,10 +109,22 @@ public class LoanAdvancedActivityTest {
     @Test
     public void saveListOpenUpdateAndDeleteLoans() throws Exception {
         LoanAdvancedActivity activity = open();
+        LoanExtraRepaymentsActivity extras = LoanOptionScreensTest.openOption(activity, activity.buttonExtraRepayments, LoanExtraRepaymentsActivity.class);
+        extras.regularAmountInputs.get(1).setText("50");
+        extras.regularStartMonthInputs.get(1).setText("3");
+        click(extras.okButton);
+        LoanMiscExpensesActivity expenses = LoanOptionScreensTest.openOption(activity, activity.buttonExpenses, LoanMiscExpensesActivity.class);
+        expenses.regularAmountInputs.get(2).setText("100");
+        expenses.regularMonthInputs.get(2).setText("2");
+        click(expenses.okButton);
         calculate(activity, "100000", "12", "30");
         saveAs(activity, "House");
         await(() -> activity.tab2Items.size() == 2 && activity.loanName.equals("House"));
-        assertTrue(activity.loanDatabase.loadRegularExtraRepayments("House").size() > 0);
+        // the saved copy keeps each regular item's frequency, amount and start month
+        app.model.ExpenseItem extra = activity.loanDatabase.loadRegularExtraRepayments("House").get(1);
+        assertEquals("Bi-Monthly 50 3", extra.notes + " " + extra.amount + " " + extra.quantity);
+        app.model.CreditItem expense = activity.loanDatabase.loadRegularMiscs("House").get(2);
+        assertEquals("Quarterly 100 2", expense.notes + " " + expense.amount + " " + expense.quantity);
 
         click(activity.buttonReset);
         calculate(activity, "5000", "10", "12");

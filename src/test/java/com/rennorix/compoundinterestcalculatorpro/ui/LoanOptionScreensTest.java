@@ -33,7 +33,8 @@ public class LoanOptionScreensTest {
         Intent intent = shadowOf(loan).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(loan.loanName, intent.getStringExtra("LOAN_NAME"));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        // re-created from the same intent, as after a turn of the phone, the screen still has the loan
+        return Robolectric.buildActivity(screen, intent).setup().recreate().get();
     }
 
     /** Adds a row with the FAB and types the values into its cells. */
