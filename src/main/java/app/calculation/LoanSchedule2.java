@@ -867,6 +867,7 @@ public class LoanSchedule2 {
 				ys.yearTotal = sumTotalPaid;
 				ys.yearInterest = sumPrincipal;
 				ys.yearTax = sumInterest;
+				ys.yearFees = pe.feesPaid;
 				ys.yearInsurance = pe.insurancePaid;
 				ys.yearExtra = pe.extraPaid;
 				ys.yearPaid = sumBalance;
@@ -897,6 +898,7 @@ public class LoanSchedule2 {
 				ys.yearTotal = sumTotalPaid;
 				ys.yearInterest = sumPrincipal;
 				ys.yearTax = sumInterest;
+				ys.yearFees = pe.feesPaid;
 				ys.yearInsurance = pe.insurancePaid;
 				ys.yearExtra = pe.extraPaid;
 				ys.yearPaid = sumBalance;

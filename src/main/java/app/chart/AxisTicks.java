@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class AxisTicks {
 	/**
-	 * Shared by every call, and computeTicks changes its fraction digits each time, so concurrent
-	 * callers share one formatter.
+	 * Shared by every call; computeTicks holds its lock for each format and parse, since a
+	 * NumberFormat is not safe for concurrent use.
 	 */
 	public static final NumberFormat numberFormat = NumberFormat.getNumberInstance();
 
@@ -83,7 +83,9 @@ public class AxisTicks {
 			try {
 				// A format and parse round trip to 5 fraction digits strips float noise such as
 				// 0.30000000000000004.
-				value = numberFormat.parse(numberFormat.format(value)).doubleValue();
+				synchronized (numberFormat) {
+					value = numberFormat.parse(numberFormat.format(value)).doubleValue();
+				}
 			} catch (ParseException e) {
 				// Won't happen.
 			}

@@ -7,11 +7,11 @@ import java.text.DecimalFormat;
 
 public class AmountFormatter {
 
-	public static DecimalFormat decimalFormat = new DecimalFormat("###,###.00");
+	public static DecimalFormat decimalFormat = new DecimalFormat("###,##0.00");
 
 	/**
-	 * Zero returns early because the "###,###.00" pattern has no required integer digit and would
-	 * render zero as ".00".
+	 * Zero returns early as "0.00"; the pattern's one required integer digit gives amounts under
+	 * one their leading zero, such as "0.05".
 	 */
 	public static String formatAmount(BigDecimal b) {
 		if (b.compareTo(BigDecimal.ZERO) == 0)

@@ -63,7 +63,7 @@ public class LoanActivityTest {
 
         // yearly table: year 1 pays 36,459.79 of principal, and the year-end balance follows
         String yearly = texts(activity.reportLayout);
-        assertTrue(yearly, yearly.contains("|1|36,459.79|"));
+        assertTrue(yearly, yearly.contains("|1|36,459.79|10,037.93|63,540.21|") && yearly.contains("Total|100,000.00|16,244.35|0.00|"));
         // monthly table: each year closes with that year's totals (year 2: 41,083.80 of principal)
         click(activity.monthRadio);
         assertTrue(texts(activity.reportLayout).contains("Total|41,083.80|"));
