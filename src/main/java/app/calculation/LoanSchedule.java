@@ -311,19 +311,19 @@ public class LoanSchedule {
         // Инициализация из настроек
         this.principal = settings.principal;
         // Inputs are copied field by field from settings, using the field pairs as written.
-        this.surcharge = settings.rate;
+        this.surcharge = settings.lumpSum;
         this.payment = settings.contribution;
-        this.paymentType = settings.decimalPlaces;
-        this.startYear = settings.periodCount;
-        this.startMonth = settings.frequency;
-        this.startDay = settings.timing;
-        this.increaseAmount = settings.fee;
-        this.increaseType = settings.startYear;
-        this.annualRate = settings.taxRate;
-        this.fullYears = settings.extraPayments;
-        this.remainingMonths = settings.cycle;
-        this.extraDays = settings.startMonth;
-        this.calcMode = settings.precision;
+        this.paymentType = settings.depositFrequency;
+        this.startYear = settings.depositYears;
+        this.startMonth = settings.depositMonths;
+        this.startDay = settings.depositDays;
+        this.increaseAmount = settings.depositIncrease;
+        this.increaseType = settings.increaseType;
+        this.annualRate = settings.annualRate;
+        this.fullYears = settings.years;
+        this.remainingMonths = settings.months;
+        this.extraDays = settings.days;
+        this.calcMode = settings.compounding;
 
         BigDecimal twelve = new BigDecimal("12");
         BigDecimal days = new BigDecimal("360");
@@ -574,11 +574,11 @@ public class LoanSchedule {
         }
 
         // === ЗАКАЧИВАЕМ В ОБЪЕКТ ===
-        settings.annualReturn = balance;
-        settings.startingBalance = principalPaid;
-        settings.monthlyRate = interestPaid;
-        settings.targetAmount = principalPercent;
-        settings.surcharge = interestPercent;
+        settings.balance = balance;
+        settings.totalDeposit = principalPaid;
+        settings.totalInterest = interestPaid;
+        settings.depositPercent = principalPercent;
+        settings.interestPercent = interestPercent;
         settings.entries = entries;
     }
 }

@@ -19,10 +19,10 @@ public class SimpleLoanSchedule {
     public BigDecimal principal = BigDecimal.ZERO;
     public BigDecimal surcharge = BigDecimal.ZERO;
     public int paymentType = 3;
-    public BigDecimal payment = BigDecimal.ZERO;
+    public BigDecimal annualRate = BigDecimal.ZERO;
     public int years = 0;
     public int months = 0;
-    public int extraMonths = 0;
+    public int extraDays = 0;
     public int calcMode = 8;
     public BigDecimal balance = BigDecimal.ZERO;
     public BigDecimal principalPaid = BigDecimal.ZERO;
@@ -52,23 +52,22 @@ public class SimpleLoanSchedule {
 
         // заполняем поля класса
         this.principal = properties.principal;
-        // In this class, surcharge carries the regular payment amount and payment carries the
-        // annual rate in percent.
-        this.surcharge = properties.rate;
-        this.paymentType = properties.decimalPlaces;
-        this.payment = properties.monthlyPayment;
+        // In this class, surcharge carries the regular payment amount.
+        this.surcharge = properties.deposit;
+        this.paymentType = properties.depositFrequency;
+        this.annualRate = properties.annualRate;
         this.years = properties.years;
-        this.months = properties.timing;
-        this.extraMonths = properties.frequency;
-        this.calcMode = properties.precision;
+        this.months = properties.months;
+        this.extraDays = properties.days;
+        this.calcMode = properties.compounding;
 
         BigDecimal twelve = new BigDecimal("12");
         BigDecimal days = new BigDecimal("360");
 
         // процент (годовой) в дневной и месячный
-        payment = payment.divide(FinanceConstants.hundred, 8, FinanceConstants.roundingMode);
-        monthlyRate = payment.divide(twelve, 8, FinanceConstants.roundingMode);
-        dailyRate = payment.divide(days, 8, FinanceConstants.roundingMode);
+        annualRate = annualRate.divide(FinanceConstants.hundred, 8, FinanceConstants.roundingMode);
+        monthlyRate = annualRate.divide(twelve, 8, FinanceConstants.roundingMode);
+        dailyRate = annualRate.divide(days, 8, FinanceConstants.roundingMode);
 
         // начальные значения - первоначальная сумма
         monthPrincipal = principal;
@@ -103,7 +102,7 @@ public class SimpleLoanSchedule {
                     accrueMonthlyInterest();
                     // The final month uses 12 to force a flush on the closing date, unless tail
                     // days still follow.
-                    if (m == months && extraMonths == 0) {
+                    if (m == months && extraDays == 0) {
                         compoundMonth(12); // На дату закрытия
                     } else {
                         compoundMonth(m);
@@ -112,13 +111,12 @@ public class SimpleLoanSchedule {
                 }
 
                 // Хвостовые дни
-                if (extraMonths != 0) {
+                if (extraDays != 0) {
                     // The tail pays only if months + 1 is a payment month for this type. For
                     // example, in the monthly type it always pays.
                     applyPaymentMonth(months + 1);
-                    // Tail days use simple interest. In this class, extraMonths is the number of
-                    // tail days.
-                    monthInterest = balance.multiply(dailyRate).multiply(new BigDecimal(extraMonths));
+                    // Tail days use simple interest.
+                    monthInterest = balance.multiply(dailyRate).multiply(new BigDecimal(extraDays));
                     pendingInterest = pendingInterest.add(monthInterest);
                     postInterest(); // Принудительно
                     recordPeriod();
@@ -137,13 +135,13 @@ public class SimpleLoanSchedule {
 
                 for (int m = 1; m <= months; m++) {
                     accrueMonthlyInterest();
-                    if (m == months && extraMonths == 0) postInterest();
+                    if (m == months && extraDays == 0) postInterest();
                     else compoundMonth(m);
                     recordPeriod();
                 }
 
-                if (extraMonths != 0) {
-                    monthInterest = balance.multiply(dailyRate).multiply(new BigDecimal(extraMonths));
+                if (extraDays != 0) {
+                    monthInterest = balance.multiply(dailyRate).multiply(new BigDecimal(extraDays));
                     pendingInterest = pendingInterest.add(monthInterest);
                     postInterest();
                     recordPeriod();
@@ -178,7 +176,7 @@ public class SimpleLoanSchedule {
                     accrueDailyInterest();
                     // The last day of the term posts all pending interest, unless tail days
                     // follow.
-                    if (m == months && d == 30 && extraMonths == 0) postInterest(); // На дату закрытия
+                    if (m == months && d == 30 && extraDays == 0) postInterest(); // На дату закрытия
                     else compoundDay(m, d, totalDays);
                     totalDays++;
                 }
@@ -186,15 +184,15 @@ public class SimpleLoanSchedule {
             }
 
             // Хвостовые дни
-            for (int day = 1; day <= extraMonths; day++) {
+            for (int day = 1; day <= extraDays; day++) {
                 applyPaymentDay(months + 1, day, totalDays);
                 accrueDailyInterest();
-                if (day == extraMonths) postInterest(); // На дату закрытия
+                if (day == extraDays) postInterest(); // На дату закрытия
                 else compoundDay(months + 1, day, totalDays);
                 totalDays++;
             }
 
-            if (extraMonths != 0) {
+            if (extraDays != 0) {
                 recordPeriod();
             }
         }
@@ -217,11 +215,11 @@ public class SimpleLoanSchedule {
         }
 
         // === ЗАКАЧИВАЕМ В ОБЪЕКТ ===
-        properties.fee = balance;
-        properties.taxRate = principalPaid;
-        properties.insurance = interestPaid;
-        properties.extra = principalPercent;
-        properties.balance = interestPercent;
+        properties.balance = balance;
+        properties.totalDeposit = principalPaid;
+        properties.totalInterest = interestPaid;
+        properties.depositPercent = principalPercent;
+        properties.interestPercent = interestPercent;
         properties.entries = entries;
     }
 

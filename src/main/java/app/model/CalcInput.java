@@ -4,69 +4,69 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Inputs for a calculation. Every BigDecimal starts at ZERO and precision at 8.
+ * Inputs for a calculation. Every BigDecimal starts at ZERO and compounding at 8.
  */
 public class CalcInput {
 
     public BigDecimal principal;
-    public BigDecimal monthlyPayment;
-    public BigDecimal extra;
+    public BigDecimal annualRate;
+    public BigDecimal depositPercent;
+    public BigDecimal interestPercent;
     public BigDecimal balance;
-    public BigDecimal fee;
-    public BigDecimal insurance;
-    public BigDecimal taxRate;
-    public BigDecimal rate;
+    public BigDecimal totalInterest;
+    public BigDecimal totalDeposit;
+    public BigDecimal deposit;
     public ArrayList<PaymentEntry> entries;
 
     /**
-     * years and frequency are never set in the constructor and stay 0 until assigned.
+     * years and days are never set in the constructor and stay 0 until assigned.
      */
     public int years;
-    public int frequency;
-    public int decimalPlaces = 3;
-    public int timing = 0;
+    public int days;
+    public int depositFrequency = 3;
+    public int months = 0;
 
-    public int precision;
+    public int compounding;
 
     public CalcInput() {
         entries = new ArrayList<>();
         principal = BigDecimal.ZERO;
-        rate = BigDecimal.ZERO;
-        monthlyPayment = BigDecimal.ZERO;
-        fee = BigDecimal.ZERO;
-        taxRate = BigDecimal.ZERO;
-        insurance = BigDecimal.ZERO;
-        extra = BigDecimal.ZERO;
+        deposit = BigDecimal.ZERO;
+        annualRate = BigDecimal.ZERO;
         balance = BigDecimal.ZERO;
-        precision = 8;
+        totalDeposit = BigDecimal.ZERO;
+        totalInterest = BigDecimal.ZERO;
+        depositPercent = BigDecimal.ZERO;
+        interestPercent = BigDecimal.ZERO;
+        compounding = 8;
     }
 
-    public void setPrecision(int precision) {
-        this.precision = precision;
+    public void setCompounding(int compounding) {
+        this.compounding = compounding;
     }
 
-    public void setMonthlyPayment(BigDecimal monthlyPayment) {
-        this.monthlyPayment = monthlyPayment;
+    public void setAnnualRate(BigDecimal annualRate) {
+        this.annualRate = annualRate;
     }
 
-    public void setDecimalPlaces(int decimalPlaces) {
-        this.decimalPlaces = decimalPlaces;
+    public void setDepositFrequency(int depositFrequency) {
+        this.depositFrequency = depositFrequency;
     }
 
     public void setPrincipal(BigDecimal principal) {
         this.principal = principal;
     }
 
-    public void setFrequency(int frequency) {
-        this.frequency = frequency;
+    public void setDays(int days) {
+        this.days = days;
     }
 
-    public void setRate(BigDecimal rate) {
-        this.rate = rate;
+    public void setDeposit(BigDecimal deposit) {
+        this.deposit = deposit;
     }
 
-    public void setTiming(int timing) {
-        this.timing = timing;
+    public void setMonths(int months) {
+        this.months = months;
     }
 
     public void setYears(int years) {

@@ -10,105 +10,105 @@ import java.util.ArrayList;
 public class CalcSettings {
 
     public BigDecimal principal;
-    public BigDecimal annualReturn;
+    public BigDecimal balance;
     public BigDecimal contribution;
-    public BigDecimal fee;
-    public BigDecimal startingBalance;
-    public BigDecimal taxRate;
-    public BigDecimal monthlyRate;
-    public BigDecimal targetAmount;
-    public BigDecimal surcharge;
+    public BigDecimal depositIncrease;
+    public BigDecimal totalDeposit;
+    public BigDecimal annualRate;
+    public BigDecimal totalInterest;
+    public BigDecimal depositPercent;
+    public BigDecimal interestPercent;
     public ArrayList<PaymentEntry> entries;
 
     /**
-     * Defaults to 3 here, while precision separately defaults to 8; the two are independent
+     * Defaults to 3 here, while compounding separately defaults to 8; the two are independent
      * fields.
      */
-    public int decimalPlaces = 3;
-    public int periodCount = 0;
-    public int frequency = 0;
-    public int timing = 0;
-    public int startYear = 0;
-    public int extraPayments = 0;
-    public int cycle = 0;
-    public int startMonth = 0;
+    public int depositFrequency = 3;
+    public int depositYears = 0;
+    public int depositMonths = 0;
+    public int depositDays = 0;
+    public int increaseType = 0;
+    public int years = 0;
+    public int months = 0;
+    public int days = 0;
 
-    public int precision = 8;
+    public int compounding = 8;
 
-    public BigDecimal rate;
+    public BigDecimal lumpSum;
 
 
     public CalcSettings() {
         entries = new ArrayList<>();
         principal = BigDecimal.ZERO;
-        annualReturn = BigDecimal.ZERO;
+        balance = BigDecimal.ZERO;
         contribution = BigDecimal.ZERO;
-        fee = BigDecimal.ZERO;
-        startingBalance = BigDecimal.ZERO;
-        taxRate = BigDecimal.ZERO;
-        monthlyRate = BigDecimal.ZERO;
-        targetAmount = BigDecimal.ZERO;
-        surcharge = BigDecimal.ZERO;
-        rate = BigDecimal.ZERO;
+        depositIncrease = BigDecimal.ZERO;
+        totalDeposit = BigDecimal.ZERO;
+        annualRate = BigDecimal.ZERO;
+        totalInterest = BigDecimal.ZERO;
+        depositPercent = BigDecimal.ZERO;
+        interestPercent = BigDecimal.ZERO;
+        lumpSum = BigDecimal.ZERO;
     }
 
     /**
      * The setters store their arguments without checking them, so negative or null values are kept
      * as given.
      */
-    public void setPrecision(int precision) {
-        this.precision = precision;
+    public void setCompounding(int compounding) {
+        this.compounding = compounding;
     }
 
     public void setPrincipal(BigDecimal principal) {
         this.principal = principal;
     }
 
-    public void setDecimalPlaces(int decimalPlaces) {
-        this.decimalPlaces = decimalPlaces;
+    public void setDepositFrequency(int depositFrequency) {
+        this.depositFrequency = depositFrequency;
     }
 
-    public void setTaxRate(BigDecimal taxRate) {
-        this.taxRate = taxRate;
+    public void setAnnualRate(BigDecimal annualRate) {
+        this.annualRate = annualRate;
     }
 
-    public void setTiming(int timing) {
-        this.timing = timing;
+    public void setDepositDays(int depositDays) {
+        this.depositDays = depositDays;
     }
 
-    public void setRate(BigDecimal rate) {
-        this.rate = rate;
+    public void setLumpSum(BigDecimal lumpSum) {
+        this.lumpSum = lumpSum;
     }
 
-    public void setFrequency(int frequency) {
-        this.frequency = frequency;
+    public void setDepositMonths(int depositMonths) {
+        this.depositMonths = depositMonths;
     }
 
     public void setContribution(BigDecimal contribution) {
         this.contribution = contribution;
     }
 
-    public void setPeriodCount(int periodCount) {
-        this.periodCount = periodCount;
+    public void setDepositYears(int depositYears) {
+        this.depositYears = depositYears;
     }
 
-    public void setFee(BigDecimal fee) {
-        this.fee = fee;
+    public void setDepositIncrease(BigDecimal depositIncrease) {
+        this.depositIncrease = depositIncrease;
     }
 
-    public void setStartYear(int startYear) {
-        this.startYear = startYear;
+    public void setIncreaseType(int increaseType) {
+        this.increaseType = increaseType;
     }
 
-    public void setStartMonth(int startMonth) {
-        this.startMonth = startMonth;
+    public void setDays(int days) {
+        this.days = days;
     }
 
-    public void setCycle(int cycle) {
-        this.cycle = cycle;
+    public void setMonths(int months) {
+        this.months = months;
     }
 
-    public void setExtraPayments(int extraPayments) {
-        this.extraPayments = extraPayments;
+    public void setYears(int years) {
+        this.years = years;
     }
 }

@@ -35,7 +35,7 @@ public class CompoundChartBuilder {
 		int axisColor = Color.BLACK;
 		int labelsColor = Color.BLACK;
 
-		int compoundRate = calcSettings.extraPayments;
+		int compoundRate = calcSettings.years;
 		// One extra label leaves room for the origin point at x = 0.
 		int xLabels = compoundRate + 1;
 
@@ -172,8 +172,8 @@ public class CompoundChartBuilder {
 		int[] COLORS = new int[] { Color.RED, Color.parseColor("#006400") };
 		String[] values = new String[] { "Deposit", "Interest" };
 
-		double value1 = calcSettings.targetAmount.doubleValue();
-		double value2 = calcSettings.surcharge.doubleValue();
+		double value1 = calcSettings.depositPercent.doubleValue();
+		double value2 = calcSettings.interestPercent.doubleValue();
 
 		// The number is appended to the slice label as given. No rounding or scaling is applied.
 		values[0] = values[0] + " - (" + value1 + ")%";

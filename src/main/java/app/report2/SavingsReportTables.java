@@ -354,7 +354,7 @@ public class SavingsReportTables {
     
     tr = new TableRow(ctx);
     
-    // The footer cells take taxRate (deposits), insurance (interest) and fee (balance) from
+    // The footer cells take totalDeposit, totalInterest and balance from
     // calcInput under the yearly column headings.
     for(int i=0; i<headColumns; i++){
       TextView tv2 = HtmlBuilder.createCell(ctx, R.drawable.custom_table_footer, Color.WHITE, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -364,13 +364,13 @@ public class SavingsReportTables {
           tv2.setText("Total");
           break;
         case 1:
-          tv2.setText(AmountFormatter.formatAmount(calcInput.taxRate));
+          tv2.setText(AmountFormatter.formatAmount(calcInput.totalDeposit));
           break;
         case 2:
-          tv2.setText(AmountFormatter.formatAmount(calcInput.insurance));
+          tv2.setText(AmountFormatter.formatAmount(calcInput.totalInterest));
           break;
         case 3:
-          tv2.setText(AmountFormatter.formatAmount(calcInput.fee));
+          tv2.setText(AmountFormatter.formatAmount(calcInput.balance));
           break;
         default:
           break;

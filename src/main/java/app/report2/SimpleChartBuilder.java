@@ -170,8 +170,8 @@ public class SimpleChartBuilder {
 		int[] COLORS = new int[] { Color.RED, Color.parseColor("#006400") };
 		String[] values = new String[] { "Deposit", "Interest" };
 
-		double value1 = calcSettings.extra.doubleValue();
-		double value2 = calcSettings.balance.doubleValue();
+		double value1 = calcSettings.depositPercent.doubleValue();
+		double value2 = calcSettings.interestPercent.doubleValue();
 
 		// Slice labels show the raw double followed by "%". No rounding or scaling is applied.
 		values[0] = values[0] + " - (" + value1 + ")%";

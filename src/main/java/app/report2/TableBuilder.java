@@ -159,15 +159,15 @@ public class TableBuilder {
 				text = "Total";
 				break;
 			case 1:
-				amount = calcSettings.startingBalance;
+				amount = calcSettings.totalDeposit;
 				text = AmountFormatter.formatAmount(amount);
 				break;
 			case 2:
-				amount = calcSettings.monthlyRate;
+				amount = calcSettings.totalInterest;
 				text = AmountFormatter.formatAmount(amount);
 				break;
 			case 3:
-				amount = calcSettings.annualReturn;
+				amount = calcSettings.balance;
 				text = AmountFormatter.formatAmount(amount);
 				break;
 

@@ -140,12 +140,12 @@ public class Annuity {
 
     /** The result rows of a deposit calculation: maturity value, deposits, interest and their shares. */
     public static ArrayList<TableRow> buildRows(Context context, CalcInput input) {
-        return buildRows(context, input.fee, input.taxRate, input.insurance, input.extra, input.balance);
+        return buildRows(context, input.balance, input.totalDeposit, input.totalInterest, input.depositPercent, input.interestPercent);
     }
 
     public static ArrayList<TableRow> buildRows(Context context, CalcSettings settings) {
-        return buildRows(context, settings.annualReturn, settings.startingBalance, settings.monthlyRate,
-                settings.targetAmount, settings.surcharge);
+        return buildRows(context, settings.balance, settings.totalDeposit, settings.totalInterest,
+                settings.depositPercent, settings.interestPercent);
     }
 
     private static ArrayList<TableRow> buildRows(Context context, BigDecimal maturity, BigDecimal deposits,

@@ -28,11 +28,11 @@ public class SimpleChartBuilderTest {
     static CalcInput twoYearDeposit() {
         CalcInput input = new CalcInput();
         input.principal = new BigDecimal("1000");
-        input.rate = BigDecimal.ZERO;
-        input.monthlyPayment = new BigDecimal("10");
+        input.deposit = BigDecimal.ZERO;
+        input.annualRate = new BigDecimal("10");
         input.years = 2;
-        input.decimalPlaces = 3;
-        input.precision = 8;
+        input.depositFrequency = 3;
+        input.compounding = 8;
         new SimpleLoanSchedule().calculate(input);
         return input;
     }
@@ -50,7 +50,7 @@ public class SimpleChartBuilderTest {
 
         ArrayList<Object> returns = SimpleChartBuilder.buildReturnsCharts(context, input, 12f);
         CategorySeries pie = (CategorySeries) returns.get(1);
-        assertEquals(input.extra.doubleValue() + input.balance.doubleValue(), pie.values.get(0) + pie.values.get(1), 0.01);
+        assertEquals(input.depositPercent.doubleValue() + input.interestPercent.doubleValue(), pie.values.get(0) + pie.values.get(1), 0.01);
     }
 
     @Test

@@ -436,13 +436,13 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 // The validator's fields are passed into setters with different names. The mapping
                 // is order-sensitive, so check the consumer before changing any pairing.
                 basicInput.setPrincipal(inputValidator.depositAmount);
-                basicInput.setRate(inputValidator.lumpSumAmount);
-                basicInput.setDecimalPlaces(ongoingIndex);
-                basicInput.setMonthlyPayment(inputValidator.interestRate);
+                basicInput.setDeposit(inputValidator.lumpSumAmount);
+                basicInput.setDepositFrequency(ongoingIndex);
+                basicInput.setAnnualRate(inputValidator.interestRate);
                 basicInput.setYears(inputValidator.termYears);
-                basicInput.setTiming(inputValidator.termMonths);
-                basicInput.setFrequency(inputValidator.termDays);
-                basicInput.setPrecision(compoundIndex);
+                basicInput.setMonths(inputValidator.termMonths);
+                basicInput.setDays(inputValidator.termDays);
+                basicInput.setCompounding(compoundIndex);
                 new CompoundInterestTask(ctx).execute(new CalcInput[]{basicInput});
             } else {
                 ctx.errorMessage.setText(inputValidator.errorMessage);
@@ -469,22 +469,22 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 ctx.disableButtons();
                 advancedInput = new CalcSettings();
                 advancedInput.setPrincipal(inputValidator.getOpeningBalance());
-                advancedInput.setRate(inputValidator.depositAmount);
+                advancedInput.setLumpSum(inputValidator.depositAmount);
                 advancedInput.setContribution(inputValidator.lumpSumAmount);
-                advancedInput.setDecimalPlaces(ongoingIndex);
+                advancedInput.setDepositFrequency(ongoingIndex);
 
-                advancedInput.setFee(inputValidator.getYearlyIncrease());
+                advancedInput.setDepositIncrease(inputValidator.getYearlyIncrease());
                 // The setter receives the selected frequency index itself, not a parsed amount.
-                advancedInput.setStartYear(updateDepositIndex);
+                advancedInput.setIncreaseType(updateDepositIndex);
 
-                advancedInput.setPeriodCount(inputValidator.getRegularTermYears());
-                advancedInput.setFrequency(inputValidator.getRegularTermMonths());
-                advancedInput.setTiming(inputValidator.getRegularTermDays());
-                advancedInput.setTaxRate(inputValidator.interestRate);
-                advancedInput.setExtraPayments(inputValidator.termYears);
-                advancedInput.setCycle(inputValidator.termMonths);
-                advancedInput.setStartMonth(inputValidator.termDays);
-                advancedInput.setPrecision(compoundIndex);
+                advancedInput.setDepositYears(inputValidator.getRegularTermYears());
+                advancedInput.setDepositMonths(inputValidator.getRegularTermMonths());
+                advancedInput.setDepositDays(inputValidator.getRegularTermDays());
+                advancedInput.setAnnualRate(inputValidator.interestRate);
+                advancedInput.setYears(inputValidator.termYears);
+                advancedInput.setMonths(inputValidator.termMonths);
+                advancedInput.setDays(inputValidator.termDays);
+                advancedInput.setCompounding(compoundIndex);
                 new CompoundTableTask(ctx).execute(new CalcSettings[]{advancedInput});
             } else {
                 ctx.errorMessage.setText(inputValidator.errorMessage);

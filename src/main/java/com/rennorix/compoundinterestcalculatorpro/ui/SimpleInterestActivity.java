@@ -363,8 +363,8 @@ public class SimpleInterestActivity extends AppCompatActivity {
             String initialDeposit = activity.initialDepositEdit.getText().toString();
             String ongoingDeposit = activity.ongoingDepositEdit.getText().toString();
             // The frequency spinner's selected index is passed to the task through
-            // setDecimalPlaces.
-            int decimalPlaces = activity.ongoingFrequencySpinner.getSelectedItemPosition();
+            // setDepositFrequency.
+            int depositFrequency = activity.ongoingFrequencySpinner.getSelectedItemPosition();
             String annualRate = activity.annualRateEdit.getText().toString();
             String term = activity.termEdit.getText().toString();
             int termType = activity.termTypeSpinner.getSelectedItemPosition();
@@ -376,14 +376,14 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 activity.disableInputs();
                 CalcInput calcInput = new CalcInput();
                 calcInput.setPrincipal(validator.depositAmount);
-                calcInput.setRate(validator.lumpSumAmount);
-                calcInput.setDecimalPlaces(decimalPlaces);
-                calcInput.setMonthlyPayment(validator.interestRate);
+                calcInput.setDeposit(validator.lumpSumAmount);
+                calcInput.setDepositFrequency(depositFrequency);
+                calcInput.setAnnualRate(validator.interestRate);
                 calcInput.setYears(validator.termYears);
-                calcInput.setTiming(validator.termMonths);
-                calcInput.setFrequency(validator.termDays);
-                // Both modes use a precision of 9.
-                calcInput.setPrecision(9);
+                calcInput.setMonths(validator.termMonths);
+                calcInput.setDays(validator.termDays);
+                // Both modes use compounding mode 9.
+                calcInput.setCompounding(9);
                 new SimpleInterestTask(activity).execute(new CalcInput[]{calcInput});
             } else
                 activity.errorMessageView.setText(validator.errorMessage);
@@ -412,21 +412,21 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 activity.disableInputs();
                 CalcSettings calcSettings = new CalcSettings();
                 calcSettings.setPrincipal(validator.getOpeningBalance());
-                calcSettings.setRate(validator.depositAmount);
+                calcSettings.setLumpSum(validator.depositAmount);
                 calcSettings.setContribution(validator.lumpSumAmount);
                 // The frequency is stored as the raw spinner index, not a value from the
                 // validator.
-                calcSettings.setDecimalPlaces(ongoingDepositFrequency);
-                calcSettings.setFee(validator.getYearlyIncrease());
-                calcSettings.setStartYear(depositIncreaseTermType);
-                calcSettings.setPeriodCount(validator.getRegularTermYears());
-                calcSettings.setFrequency(validator.getRegularTermMonths());
-                calcSettings.setTiming(validator.getRegularTermDays());
-                calcSettings.setTaxRate(validator.interestRate);
-                calcSettings.setExtraPayments(validator.termYears);
-                calcSettings.setCycle(validator.termMonths);
-                calcSettings.setStartMonth(validator.termDays);
-                calcSettings.setPrecision(9);
+                calcSettings.setDepositFrequency(ongoingDepositFrequency);
+                calcSettings.setDepositIncrease(validator.getYearlyIncrease());
+                calcSettings.setIncreaseType(depositIncreaseTermType);
+                calcSettings.setDepositYears(validator.getRegularTermYears());
+                calcSettings.setDepositMonths(validator.getRegularTermMonths());
+                calcSettings.setDepositDays(validator.getRegularTermDays());
+                calcSettings.setAnnualRate(validator.interestRate);
+                calcSettings.setYears(validator.termYears);
+                calcSettings.setMonths(validator.termMonths);
+                calcSettings.setDays(validator.termDays);
+                calcSettings.setCompounding(9);
                 new SimpleTableTask(activity).execute(new CalcSettings[]{calcSettings});
             } else {
                 activity.errorMessageView.setText(validator.errorMessage);
