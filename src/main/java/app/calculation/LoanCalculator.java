@@ -55,8 +55,8 @@ public class LoanCalculator {
         // other value returns before touching the report or its summary.
         switch (report.mode) {
             case 0: // Calculate repayment
-                principal = report.totalPaid;
-                annualRate = report.totalInterest;
+                principal = report.loanAmount;
+                annualRate = report.annualRate;
                 termMonths = report.months;
                 try {
                     // If the solver throws, repayment falls back to zero, so the schedule loop
@@ -72,21 +72,18 @@ public class LoanCalculator {
                 buildYearlySummary();
                 computePercentages();
 
-                // Output fields of the report are reused with different meanings: balance holds
-                // the repayment, principal the total paid, extra the total interest, rate and tax
-                // the two percentages.
-                report.balance = repayment;
-                report.principal = totalPaid;
-                report.extra = totalInterest;
-                report.rate = principalPercent;
-                report.tax = interestPercent;
+                report.repayment = repayment;
+                report.totalPaid = totalPaid;
+                report.totalInterest = totalInterest;
+                report.principalPercent = principalPercent;
+                report.interestPercent = interestPercent;
                 report.schedule = rows;
                 break;
 
             case 1: // Calculate loan (P)
-                annualRate = report.totalInterest;
+                annualRate = report.annualRate;
                 termMonths = report.months;
-                repayment = report.balance;
+                repayment = report.repayment;
                 try {
                     // A failed solve leaves principal at zero, so the schedule loop runs no months
                     // and every total stays unchanged.
@@ -99,18 +96,18 @@ public class LoanCalculator {
                 buildYearlySummary();
                 computePercentages();
 
-                report.totalPaid = principal;
-                report.principal = totalPaid;
-                report.extra = totalInterest;
-                report.rate = principalPercent;
-                report.tax = interestPercent;
+                report.loanAmount = principal;
+                report.totalPaid = totalPaid;
+                report.totalInterest = totalInterest;
+                report.principalPercent = principalPercent;
+                report.interestPercent = interestPercent;
                 report.schedule = rows;
                 break;
 
             case 2: // Calculate interest rate (r)
-                principal = report.totalPaid;
+                principal = report.loanAmount;
                 termMonths = report.months;
-                repayment = report.balance;
+                repayment = report.repayment;
                 try {
                     annualRate = Annuity.rate(principal, termMonths, repayment);
                 } catch (Exception e) {
@@ -121,18 +118,18 @@ public class LoanCalculator {
                 buildYearlySummary();
                 computePercentages();
 
-                report.totalInterest = annualRate;
-                report.principal = totalPaid;
-                report.extra = totalInterest;
-                report.rate = principalPercent;
-                report.tax = interestPercent;
+                report.annualRate = annualRate;
+                report.totalPaid = totalPaid;
+                report.totalInterest = totalInterest;
+                report.principalPercent = principalPercent;
+                report.interestPercent = interestPercent;
                 report.schedule = rows;
                 break;
 
             case 3: // Calculate term (n)
-                principal = report.totalPaid;
-                annualRate = report.totalInterest;
-                repayment = report.balance;
+                principal = report.loanAmount;
+                annualRate = report.annualRate;
+                repayment = report.repayment;
                 try {
                     // A failed solve gives a term of zero months, so no schedule rows are
                     // produced.
@@ -147,12 +144,12 @@ public class LoanCalculator {
 
                 report.months = termMonths;
                 // The solved term is also the saved one, in months (unit index 1).
-                report.periods = termMonths;
-                report.years = 1;
-                report.principal = totalPaid;
-                report.extra = totalInterest;
-                report.rate = principalPercent;
-                report.tax = interestPercent;
+                report.term = termMonths;
+                report.termType = 1;
+                report.totalPaid = totalPaid;
+                report.totalInterest = totalInterest;
+                report.principalPercent = principalPercent;
+                report.interestPercent = interestPercent;
                 report.schedule = rows;
                 break;
 

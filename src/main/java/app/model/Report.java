@@ -54,7 +54,7 @@ public class Report {
     public ArrayList<SavingsPreset> savingsPresets;
     public AppSettings settings;
     public BigDecimal principal;
-    public int precision = 2;
+    public int repaymentFrequency = 2;
     public BigDecimal totalPayment;
     public BigDecimal totalInterest;
     public BigDecimal totalTax;
@@ -127,8 +127,8 @@ public class Report {
         return principal;
     }
 
-    public int getPrecision() {
-        return precision;
+    public int getRepaymentFrequency() {
+        return repaymentFrequency;
     }
 
     public BigDecimal getTotalPayment() {

@@ -10,40 +10,40 @@ import java.util.ArrayList;
 public class ReportData {
 
     /**
-     * Amounts start non-null at ZERO, lists start empty, and precision defaults to 2.
+     * Amounts start non-null at ZERO, lists start empty, and repaymentFrequency defaults to 2.
      */
     public int mode = 0;
-    public BigDecimal totalPaid = BigDecimal.ZERO;
-    public BigDecimal totalInterest = BigDecimal.ZERO;
-    public int periods = 0;
-    public int years = 0;
+    public BigDecimal loanAmount = BigDecimal.ZERO;
+    public BigDecimal annualRate = BigDecimal.ZERO;
+    public int term = 0;
+    public int termType = 0;
     public int months = 0;
 
-    public BigDecimal balance;
-    public BigDecimal principal;
-    public BigDecimal rate;
-    public BigDecimal extra;
-    public BigDecimal tax;
+    public BigDecimal repayment;
+    public BigDecimal totalPaid;
+    public BigDecimal principalPercent;
+    public BigDecimal totalInterest;
+    public BigDecimal interestPercent;
     public ArrayList<AmortizationRow> summary;
     public ArrayList<ScheduleEntry> schedule;
-    public int precision = 2;
+    public int repaymentFrequency = 2;
 
     public ReportData() {
         summary = new ArrayList<>();
         schedule = new ArrayList<>();
-        principal = BigDecimal.ZERO;
-        rate = BigDecimal.ZERO;
-        extra = BigDecimal.ZERO;
-        tax = BigDecimal.ZERO;
-        balance = BigDecimal.ZERO;
+        totalPaid = BigDecimal.ZERO;
+        principalPercent = BigDecimal.ZERO;
+        totalInterest = BigDecimal.ZERO;
+        interestPercent = BigDecimal.ZERO;
+        repayment = BigDecimal.ZERO;
     }
 
-    public int getPeriods() {
-        return periods;
+    public int getTerm() {
+        return term;
     }
 
-    public int getYears() {
-        return years;
+    public int getTermType() {
+        return termType;
     }
 
     /**
@@ -53,7 +53,7 @@ public class ReportData {
         return schedule;
     }
 
-    public int getPrecision() {
-        return precision;
+    public int getRepaymentFrequency() {
+        return repaymentFrequency;
     }
 }

@@ -127,10 +127,10 @@ public class LoanYearlyTable {
                     tv_c.setText("Total");
                     break;
                 case 1:
-                    tv_c.setText(AmountFormatter.formatAmount(report.totalPaid));
+                    tv_c.setText(AmountFormatter.formatAmount(report.loanAmount));
                     break;
                 case 2:
-                    tv_c.setText(AmountFormatter.formatAmount(report.extra));
+                    tv_c.setText(AmountFormatter.formatAmount(report.totalInterest));
                     break;
                 case 3:
                     // The last footer column always shows zero.

@@ -32,10 +32,8 @@ public class RepaymentChartBuilder {
         ArrayList<Object> objects = new ArrayList<Object>();
         String[] labels = {"", ""};
 
-        // data.rate and data.tax are shown as the principal and interest percentages, both in the
-        // slice values and in the labels.
-        double totalPaid = data.rate.doubleValue();
-        double totalInterest = data.tax.doubleValue();
+        double totalPaid = data.principalPercent.doubleValue();
+        double totalInterest = data.interestPercent.doubleValue();
 
         // Labels concatenate the raw double, so a value such as 62.5 shows as "Principal - 62.5%"
         // with no rounding applied.

@@ -84,7 +84,7 @@ public class LoanDatabase extends SQLiteOpenHelper
     	lParameters.put( "loan_start_date", "" );
     	lParameters.put( "loan_end_date", "" );
     	lParameters.put( "loan_emi_amount", BigDecimal.ZERO.toString() );
-    	// This code is read back as the LoanRecord precision field.
+    	// This code is read back as the LoanRecord repaymentFrequency field.
     	lParameters.put( "repayment_frequency", String.valueOf( 2 ) );
 		iDatabase.insert( "table_loan_master", null, lParameters );
 		
@@ -180,18 +180,17 @@ public class LoanDatabase extends SQLiteOpenHelper
             
             //Inserts values.
             lParameters.put( "loan_name", iLoanRecord.name );
-        	lParameters.put( "loan_type", iLoanRecord.category );
-        	lParameters.put( "calculation_type", String.valueOf( iLoanRecord.status ) );
-        	lParameters.put( "loan_amount", iLoanRecord.startAmount.toString() );
-        	// The endAmount field goes into the interest rate column; loadLoanMaster reads column
-        	// 4 back into endAmount, so the pair must stay matched.
-        	lParameters.put( "loan_annual_interest_rate", iLoanRecord.endAmount.toString() );
-        	lParameters.put( "loan_term_number", String.valueOf( iLoanRecord.flags ) );
-        	lParameters.put( "loan_term_type", iLoanRecord.rateText );
+        	lParameters.put( "loan_type", iLoanRecord.loanType );
+        	lParameters.put( "calculation_type", String.valueOf( iLoanRecord.calculationType ) );
+        	lParameters.put( "loan_amount", iLoanRecord.loanAmount.toString() );
+        	// loadLoanMaster reads column 4 back into annualRate.
+        	lParameters.put( "loan_annual_interest_rate", iLoanRecord.annualRate.toString() );
+        	lParameters.put( "loan_term_number", String.valueOf( iLoanRecord.term ) );
+        	lParameters.put( "loan_term_type", iLoanRecord.termType );
         	lParameters.put( "loan_start_date", DateFormatter.formatDate( iLoanRecord.startDate ) );
         	lParameters.put( "loan_end_date", DateFormatter.formatDate( iLoanRecord.endDate ) );
-        	lParameters.put( "loan_emi_amount", iLoanRecord.fee.toString() );
-        	lParameters.put( "repayment_frequency", String.valueOf( iLoanRecord.precision ) );
+        	lParameters.put( "loan_emi_amount", iLoanRecord.emi.toString() );
+        	lParameters.put( "repayment_frequency", String.valueOf( iLoanRecord.repaymentFrequency ) );
     		// insert does not replace: because loan_name is the primary key, saving a name that
     		// already exists fails the insert, and the existing row is left unchanged.
     		lDatabase.insert( "table_loan_master", null, lParameters );
@@ -216,16 +215,16 @@ public class LoanDatabase extends SQLiteOpenHelper
             
         	//Updates values.
             lParameters.put( "loan_name", iLoanRecord.name );
-        	lParameters.put( "loan_type", iLoanRecord.category );
-        	lParameters.put( "calculation_type", String.valueOf( iLoanRecord.status ) );
-        	lParameters.put( "loan_amount", iLoanRecord.startAmount.toString() );
-        	lParameters.put( "loan_annual_interest_rate", iLoanRecord.endAmount.toString() );
-        	lParameters.put( "loan_term_number", String.valueOf( iLoanRecord.flags ) );
-        	lParameters.put( "loan_term_type", iLoanRecord.rateText );
+        	lParameters.put( "loan_type", iLoanRecord.loanType );
+        	lParameters.put( "calculation_type", String.valueOf( iLoanRecord.calculationType ) );
+        	lParameters.put( "loan_amount", iLoanRecord.loanAmount.toString() );
+        	lParameters.put( "loan_annual_interest_rate", iLoanRecord.annualRate.toString() );
+        	lParameters.put( "loan_term_number", String.valueOf( iLoanRecord.term ) );
+        	lParameters.put( "loan_term_type", iLoanRecord.termType );
         	lParameters.put( "loan_start_date", DateFormatter.formatDate( iLoanRecord.startDate ) );
         	lParameters.put( "loan_end_date", DateFormatter.formatDate( iLoanRecord.endDate ) );
-        	lParameters.put( "loan_emi_amount", iLoanRecord.fee.toString() );
-        	lParameters.put( "repayment_frequency", String.valueOf( iLoanRecord.precision ) );
+        	lParameters.put( "loan_emi_amount", iLoanRecord.emi.toString() );
+        	lParameters.put( "repayment_frequency", String.valueOf( iLoanRecord.repaymentFrequency ) );
     		// The row is matched by the record's current name. Since loan_name is also in the
     		// values, the name itself cannot be changed through this call; a name with no row
     		// updates nothing.
@@ -266,16 +265,16 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        lCursor.moveToFirst();
         
 	        lLoanRecord.name = lCursor.getString( 0 );
-	        lLoanRecord.category = lCursor.getString( 1 );
-	        lLoanRecord.status = Integer.parseInt( lCursor.getString( 2 ) );
-	        lLoanRecord.startAmount = new BigDecimal( lCursor.getString( 3 ) );
-	        lLoanRecord.endAmount = new BigDecimal( lCursor.getString( 4 ) );
-	        lLoanRecord.flags = Integer.parseInt( lCursor.getString( 5 ) );
-	        lLoanRecord.rateText = lCursor.getString( 6 );
+	        lLoanRecord.loanType = lCursor.getString( 1 );
+	        lLoanRecord.calculationType = Integer.parseInt( lCursor.getString( 2 ) );
+	        lLoanRecord.loanAmount = new BigDecimal( lCursor.getString( 3 ) );
+	        lLoanRecord.annualRate = new BigDecimal( lCursor.getString( 4 ) );
+	        lLoanRecord.term = Integer.parseInt( lCursor.getString( 5 ) );
+	        lLoanRecord.termType = lCursor.getString( 6 );
 	        lLoanRecord.startDate = DateFormatter.parseDate( lCursor.getString( 7 ) );
 	        lLoanRecord.endDate = DateFormatter.parseDate( lCursor.getString( 8 ) );
-	        lLoanRecord.fee = new BigDecimal( lCursor.getString( 9 ) );
-	        lLoanRecord.precision = Integer.parseInt( lCursor.getString( 10 ) );
+	        lLoanRecord.emi = new BigDecimal( lCursor.getString( 9 ) );
+	        lLoanRecord.repaymentFrequency = Integer.parseInt( lCursor.getString( 10 ) );
 	        lCursor.close( );
         }//try
         catch( Exception e )
@@ -1242,7 +1241,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        String lQueryString = "select loan_name from table_loan_master where loan_type = ? ";
 	        
 	        SQLiteDatabase lDatabase = getReadableDatabase();
-	        // Matches loan_type exactly, as written by saveLoanMaster from the record's category
+	        // Matches loan_type exactly, as written by saveLoanMaster from the record's loanType
 	        // field.
 	        lCursor = lDatabase.rawQuery( lQueryString, new String[ ] { iLoanType } );
 		

@@ -45,7 +45,7 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         // starts at the loan amount.
         principalSeries.a(0.0, 0.0);
         interestSeries.a(0.0, 0.0);
-        balanceSeries.a(0.0, Annuity.toChartValue(reportData.totalPaid));
+        balanceSeries.a(0.0, Annuity.toChartValue(reportData.loanAmount));
         ArrayList<AmortizationRow> rows = reportData.summary;
         // One x label per summary year plus the zero point. For example, 5 years give 6 labels.
         int xLabels = rows.size() + 1;

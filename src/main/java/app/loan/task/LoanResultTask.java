@@ -63,17 +63,17 @@ public class LoanResultTask extends AsyncTask {
                             tr = TableBuilder2.divider(activity);
                             rows.add(tr);
                             rows.add(TableBuilder2.valueRow(activity, "Principal Paid (P)", Color.BLACK));
-                            tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.BLUE);
+                            tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.loanAmount), Color.BLUE);
                             rows.add(tr);
                             tr = TableBuilder2.divider(activity);
                             rows.add(tr);
                             rows.add(TableBuilder2.valueRow(activity, "Interest Paid (I)", Color.BLACK));
-                            tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.extra), Color.parseColor("#006400"));
+                            tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalInterest), Color.parseColor("#006400"));
                             rows.add(tr);
                             rows.add(TableBuilder2.divider(activity));
                             tr = TableBuilder2.valueRow(activity, "Total Repayments Paid (P + I)", Color.BLACK);
                             rows.add(tr);
-                            tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.principal), Color.RED);
+                            tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.RED);
                             rows.add(tr);
                             tr = TableBuilder2.divider(activity);
                         }
@@ -86,7 +86,7 @@ public class LoanResultTask extends AsyncTask {
                     TableRow tr;
                     // A negative rate is shown as the error that the repayment cannot clear the
                     // loan within the given term.
-                    if (reportData.totalInterest.compareTo(BigDecimal.ZERO) == -1) {
+                    if (reportData.annualRate.compareTo(BigDecimal.ZERO) == -1) {
                         rows.add(TableBuilder2.accentRow(activity, "Input Error"));
                         StringBuilder stringBuilder3 = new StringBuilder();
                         stringBuilder3.append("The given Monthly Repayment (EMI) is not sufficient to pay off the Loan within the given tenure.\n\n");
@@ -95,24 +95,24 @@ public class LoanResultTask extends AsyncTask {
                     }  else {
                         rows.add(TableBuilder2.accentRow(activity, "Results"));
                         rows.add(TableBuilder2.valueRow(activity, "Annual Interest Rate (%)", Color.BLACK));
-                        rows.add(TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.totalInterest)+"%", Color.RED));
+                        rows.add(TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.annualRate)+"%", Color.RED));
                         tr = TableBuilder2.divider(activity);
                         rows.add(tr);
                         rows.add(TableBuilder2.valueRow(activity, "Principal Paid (P)", Color.BLACK));
-                        tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.BLUE);
+                        tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.loanAmount), Color.BLUE);
                         rows.add(tr);
                         tr = TableBuilder2.divider(activity);
 
                         rows.add(tr);
                         rows.add(TableBuilder2.valueRow(activity, "Interest Paid (I)", Color.BLACK));
-                        tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.extra), Color.parseColor("#006400"));
+                        tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalInterest), Color.parseColor("#006400"));
                         rows.add(tr);
                         tr = TableBuilder2.divider(activity);
 
                         rows.add(tr);
                         tr = TableBuilder2.valueRow(activity, "Total Repayments Paid (P + I)", Color.BLACK);
                         rows.add(tr);
-                        tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.principal), Color.RED);
+                        tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.RED);
 
                         rows.add(tr);
                         tr = TableBuilder2.divider(activity);
@@ -123,18 +123,18 @@ public class LoanResultTask extends AsyncTask {
                     rows.add(tr);
                 }
             } else {
-                // This branch has no error case; the loan amount is shown from totalPaid.
+                // This branch has no error case; the loan amount is shown from loanAmount.
                 rows = new ArrayList();
                 rows.add(TableBuilder2.accentRow(activity, "Results"));
                 rows.add(TableBuilder2.valueRow(activity, "Loan Amount (P)", Color.BLACK));
-                TableRow tr = TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.RED);
+                TableRow tr = TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.loanAmount), Color.RED);
 
                 rows.add(tr);
                 tr = TableBuilder2.divider(activity);
 
                 rows.add(tr);
                 rows.add(TableBuilder2.valueRow(activity, "Interest Paid (I)", Color.BLACK));
-                tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.extra), Color.parseColor("#006400"));
+                tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalInterest), Color.parseColor("#006400"));
 
                 rows.add(tr);
                 tr = TableBuilder2.divider(activity);
@@ -142,28 +142,28 @@ public class LoanResultTask extends AsyncTask {
                 rows.add(tr);
                 tr = TableBuilder2.valueRow(activity, "Total Repayments Paid (P + I)", Color.BLACK);
                 rows.add(tr);
-                tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.principal), Color.BLUE);
+                tr = TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.BLUE);
                 rows.add(tr);
                 tr = TableBuilder2.divider(activity);
                 rows.add(tr);
             }
         } else {
             rows = new ArrayList();
-            // Labels and fields pair the same way in every branch: Principal Paid from totalPaid,
-            // Interest Paid from extra, Total Repayments from principal. Keep that pairing when
+            // Labels and fields pair the same way in every branch: Principal Paid from loanAmount,
+            // Interest Paid from totalInterest, Total Repayments from totalPaid. Keep that pairing when
             // editing any branch.
             rows.add(TableBuilder2.accentRow(activity, "Results"));
             rows.add(TableBuilder2.valueRow(activity, "Monthly Repayment (EMI)", Color.BLACK));
-            rows.add(TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.balance), Color.RED));
+            rows.add(TableBuilder2.styledRow(activity, AmountFormatter.formatAmount(reportData.repayment), Color.RED));
             rows.add(TableBuilder2.divider(activity));
             rows.add(TableBuilder2.valueRow(activity, "Principal Paid (P)", Color.BLACK));
-            rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.BLUE));
+            rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.loanAmount), Color.BLUE));
             rows.add(TableBuilder2.divider(activity));
             rows.add(TableBuilder2.valueRow(activity, "Interest Paid (I)", Color.BLACK));
-            rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.extra), Color.parseColor("#006400")));
+            rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalInterest), Color.parseColor("#006400")));
             rows.add(TableBuilder2.divider(activity));
             rows.add(TableBuilder2.valueRow(activity, "Total Repayments Paid (P + I)", Color.BLACK));
-            rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.principal), Color.RED));
+            rows.add(TableBuilder2.valueRow(activity, AmountFormatter.formatAmount(reportData.totalPaid), Color.RED));
             rows.add(TableBuilder2.divider(activity));
         }
         // Stored here because onPostExecute reads it after this method returns.

@@ -420,16 +420,16 @@ public class LoanResultsTask extends AsyncTask {
             // month by month to apply rate changes, offsets and extra repayments.
             ReportData modifiedReport = new ReportData();
             modifiedReport.mode = 0;
-            modifiedReport.totalPaid = scheduler.rate;
-            modifiedReport.totalInterest = scheduler.baseRate;
+            modifiedReport.loanAmount = scheduler.rate;
+            modifiedReport.annualRate = scheduler.baseRate;
             modifiedReport.months = scheduler.termMonths;
 
             LoanCalculator calc = new LoanCalculator();
             calc.calculate(modifiedReport);
 
-            scheduler.amount = modifiedReport.balance;
-            scheduler.interestTotal = modifiedReport.principal;
-            scheduler.totalDue = modifiedReport.extra;
+            scheduler.amount = modifiedReport.repayment;
+            scheduler.interestTotal = modifiedReport.totalPaid;
+            scheduler.totalDue = modifiedReport.totalInterest;
             scheduler.adjustments = modifiedReport.summary;
 
             scheduler.pendingFee = scheduler.rate;

@@ -31,20 +31,17 @@ public class SaveLoanResultTask extends AsyncTask<ReportData, Void, Void> {
 
         LoanRecord record = new LoanRecord();
         record.name = loanName;
-        record.category = "B";
-        // Stored as the screen writes and reads a record: mode into status, amount and rate into
-        // startAmount and endAmount, the term into flags and its unit into rateText, the EMI into
-        // fee.
-        record.status = params[0].mode;
-        record.startAmount = params[0].totalPaid;
-        record.endAmount = params[0].totalInterest;
-        record.flags = params[0].getPeriods();
-        record.rateText = String.valueOf( params[0].getYears() );
+        record.loanType = "B";
+        record.calculationType = params[0].mode;
+        record.loanAmount = params[0].loanAmount;
+        record.annualRate = params[0].annualRate;
+        record.term = params[0].getTerm();
+        record.termType = String.valueOf( params[0].getTermType() );
         // Both date columns receive the current time when saving.
         record.startDate = new Date();
         record.endDate = new Date();
-        record.fee = params[0].balance;
-        record.precision = params[0].getPrecision();
+        record.emi = params[0].repayment;
+        record.repaymentFrequency = params[0].getRepaymentFrequency();
         database.saveLoanMaster( record );
 
         return null;

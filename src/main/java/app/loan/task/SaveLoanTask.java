@@ -46,20 +46,20 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
     @Override
     public Void doInBackground(Report... params) {
 
-        // The record is tagged category "A" and inserted with status 0. Only params[0]
+        // The record is tagged loan type "A" and inserted with calculation type 0. Only params[0]
         // is read, so at least one Report must be passed.
         LoanRecord record = new LoanRecord();
         record.name = loanName;
-        record.category = "A";
-        record.status = 0;
-        record.startAmount = params[0].startAmount;
-        record.flags = params[0].startYear;
-        record.rateText = String.valueOf( params[0].endYear );
-        record.endAmount = params[0].endAmount;
+        record.loanType = "A";
+        record.calculationType = 0;
+        record.loanAmount = params[0].startAmount;
+        record.term = params[0].startYear;
+        record.termType = String.valueOf( params[0].endYear );
+        record.annualRate = params[0].endAmount;
         record.startDate = params[0].createdAt;
         record.endDate = params[0].endDate;
-        record.precision = params[0].precision;
-        record.fee = params[0].totalInterest;
+        record.repaymentFrequency = params[0].repaymentFrequency;
+        record.emi = params[0].totalInterest;
         // The loan row is inserted before its dependent rows, and each block below runs in
         // sequence with no rollback. If a later insert fails, the loan and the rows copied so far
         // stay in the database.

@@ -56,10 +56,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     String loanName = ((Address) items.get(getAdapterPosition())).street;
                     LoanRecord loanRecord = repository.loadLoanMaster(loanName);
-                    activity.editAmount.setText(loanRecord.startAmount.toString());
-                    activity.editInterestRate.setText(loanRecord.endAmount.toString());
-                    activity.editTerm.setText(String.valueOf(loanRecord.flags));
-                    activity.spinnerTermType.setSelection(Integer.parseInt(loanRecord.rateText));
+                    activity.editAmount.setText(loanRecord.loanAmount.toString());
+                    activity.editInterestRate.setText(loanRecord.annualRate.toString());
+                    activity.editTerm.setText(String.valueOf(loanRecord.term));
+                    activity.spinnerTermType.setSelection(Integer.parseInt(loanRecord.termType));
                     activity.buttonStartDate.setText(DateFormatter.formatDate(loanRecord.startDate));
                     activity.loanName = loanName;
                     activity.viewPager.setCurrentItem(0);

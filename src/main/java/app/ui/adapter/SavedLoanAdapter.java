@@ -133,18 +133,18 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     LoanRecord loanRecord = loanActivity.database.loadLoanMaster(loanName);
                     // Only records with loanType "B" are restored. Any other type leaves the
                     // screen as it is.
-                    if (loanRecord.category.equals("B")) {
+                    if (loanRecord.loanType.equals("B")) {
                         loanActivity.currentLoanName = loanName;
                         loanActivity.viewPager.setCurrentItem(0);
                         // The flag is raised before the spinner selection changes, so it is
                         // already set when that selection takes effect; an unchanged selection
                         // fires no event, so the flag is raised only for a change.
-                        loanActivity.busyFlag = loanActivity.calculationTypeSpinner.getSelectedItemPosition() != loanRecord.status;
+                        loanActivity.busyFlag = loanActivity.calculationTypeSpinner.getSelectedItemPosition() != loanRecord.calculationType;
                         // calculationType is used both as the spinner position and as the switch
                         // case, so its values 0 to 3 must follow the spinner's entry order.
-                        loanActivity.calculationTypeSpinner.setSelection(loanRecord.status);
+                        loanActivity.calculationTypeSpinner.setSelection(loanRecord.calculationType);
                         /*-- Restore the saved inputs for the loan's calculation type and recalculate --*/
-                        switch (loanRecord.status) {
+                        switch (loanRecord.calculationType) {
                             case 0: {
                                 // Each case swaps the input form the same way. The old views are
                                 // removed and the new layout is inflated with attachToRoot false,
@@ -166,12 +166,12 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.secondaryButton.setOnClickListener(new LoanResetListener(loanActivity));
                                 // The fields are filled before prepareInputs and the calculate
                                 // call so that both read the restored values.
-                                loanActivity.principalInput.setText(loanRecord.startAmount.toString());
-                                loanActivity.interestRateInput.setText(loanRecord.endAmount.toString());
-                                loanActivity.termInput.setText(String.valueOf(loanRecord.flags));
+                                loanActivity.principalInput.setText(loanRecord.loanAmount.toString());
+                                loanActivity.interestRateInput.setText(loanRecord.annualRate.toString());
+                                loanActivity.termInput.setText(String.valueOf(loanRecord.term));
                                 // loanTermType is stored as a string spinner index. A non-numeric
                                 // value throws NumberFormatException here.
-                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.rateText));
+                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.termType));
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateAllInputs();
@@ -193,10 +193,10 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.primaryButton.setOnClickListener(new LoanDeleteListener(loanActivity));
                                 loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
                                 loanActivity.secondaryButton.setOnClickListener(new LoanSaveListener(loanActivity));
-                                loanActivity.interestRateInput.setText(loanRecord.endAmount.toString());
-                                loanActivity.termInput.setText(String.valueOf(loanRecord.flags));
-                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.rateText));
-                                loanActivity.amountInput.setText(loanRecord.fee.toString());
+                                loanActivity.interestRateInput.setText(loanRecord.annualRate.toString());
+                                loanActivity.termInput.setText(String.valueOf(loanRecord.term));
+                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.termType));
+                                loanActivity.amountInput.setText(loanRecord.emi.toString());
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateWithoutPrincipal();
@@ -218,10 +218,10 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.primaryButton.setOnClickListener(new LoanClearListener(loanActivity));
                                 loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
                                 loanActivity.secondaryButton.setOnClickListener(new LoanActivityPrimaryListener(loanActivity));
-                                loanActivity.principalInput.setText(loanRecord.startAmount.toString());
-                                loanActivity.termInput.setText(String.valueOf(loanRecord.flags));
-                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.rateText));
-                                loanActivity.amountInput.setText(loanRecord.fee.toString());
+                                loanActivity.principalInput.setText(loanRecord.loanAmount.toString());
+                                loanActivity.termInput.setText(String.valueOf(loanRecord.term));
+                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.termType));
+                                loanActivity.amountInput.setText(loanRecord.emi.toString());
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateWithoutInterestRate();
@@ -242,9 +242,9 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.primaryButton.setOnClickListener(new LoanActivitySecondaryListener(loanActivity));
                                 loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
                                 loanActivity.secondaryButton.setOnClickListener(new LoanActivityTertiaryListener(loanActivity));
-                                loanActivity.principalInput.setText(loanRecord.startAmount.toString());
-                                loanActivity.interestRateInput.setText(loanRecord.endAmount.toString());
-                                loanActivity.amountInput.setText(loanRecord.fee.toString());
+                                loanActivity.principalInput.setText(loanRecord.loanAmount.toString());
+                                loanActivity.interestRateInput.setText(loanRecord.annualRate.toString());
+                                loanActivity.amountInput.setText(loanRecord.emi.toString());
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateWithoutTerm();

@@ -190,14 +190,12 @@ public class LoanActivity extends AppCompatActivity{
 			// without a term.
 			data.mode = 2;
 
-			data.totalPaid = validator.loanAmount;
+			data.loanAmount = validator.loanAmount;
 			data.months = validator.termMonths;
-			// periods takes the term in years and years takes the payment frequency spinner index.
-			// The save path later stores years as the frequency index.
-			data.periods = validator.termYears;
-			data.years = paymentperiod;
-			data.balance = validator.monthlyRepayment;
-			data.precision = 2;
+			data.term = validator.termYears;
+			data.termType = paymentperiod;
+			data.repayment = validator.monthlyRepayment;
+			data.repaymentFrequency = 2;
 
 			new LoanResultTask(this).execute(data);
 
@@ -225,12 +223,12 @@ public class LoanActivity extends AppCompatActivity{
 
 			ReportData data = new ReportData();
 			data.mode = 0;
-			data.totalPaid = validator.loanAmount;
-			data.totalInterest = validator.interestRate;
+			data.loanAmount = validator.loanAmount;
+			data.annualRate = validator.interestRate;
 			data.months = validator.termMonths;
-			data.periods = validator.termYears;
-			data.years = paymentperiod;
-			data.precision = 2;
+			data.term = validator.termYears;
+			data.termType = paymentperiod;
+			data.repaymentFrequency = 2;
 
 			// Start the calculation task with the parsed and validated numerical arguments
 			new LoanResultTask(this).execute(data);
@@ -277,12 +275,12 @@ public class LoanActivity extends AppCompatActivity{
 
 			ReportData data = new ReportData();
 			data.mode = 1;
-			data.totalInterest = validator.interestRate;
+			data.annualRate = validator.interestRate;
 			data.months = validator.termMonths;
-			data.periods = validator.termYears;
-			data.years = paymentperiod;
-			data.balance = validator.monthlyRepayment;
-			data.precision = 2;
+			data.term = validator.termYears;
+			data.termType = paymentperiod;
+			data.repayment = validator.monthlyRepayment;
+			data.repaymentFrequency = 2;
 
 			// Start the calculation task with the parsed and validated numerical arguments
 			new LoanResultTask(this).execute(data);
@@ -327,10 +325,10 @@ public class LoanActivity extends AppCompatActivity{
 
 			ReportData data = new ReportData();
 			data.mode = 3;
-			data.totalPaid = validator.loanAmount;
-			data.totalInterest = validator.interestRate;
-			data.balance = validator.monthlyRepayment;
-			data.precision = 2;
+			data.loanAmount = validator.loanAmount;
+			data.annualRate = validator.interestRate;
+			data.repayment = validator.monthlyRepayment;
+			data.repaymentFrequency = 2;
 
 			new LoanResultTask(this).execute(data);
 
@@ -347,7 +345,7 @@ public class LoanActivity extends AppCompatActivity{
 		// show the rows the task built. They skip the Save and E-mail buttons and do not update
 		// lastResult or start the report and chart tasks. Instead they fall through to re-enable
 		// the controls further down.
-		if(input.mode == 2 && input.totalInterest.compareTo(BigDecimal.ZERO) == -1) {
+		if(input.mode == 2 && input.annualRate.compareTo(BigDecimal.ZERO) == -1) {
 
 			for ( TableRow tableRow : rows)
 				resultsTable.addView(tableRow);
@@ -402,16 +400,16 @@ public class LoanActivity extends AppCompatActivity{
 							// Otherwise save the result under the current loan name without prompting
 							LoanRecord loanVo = new LoanRecord();
 							loanVo.name = currentLoanName;
-							loanVo.category = "B";
-							loanVo.status = lastResult.mode;
-							loanVo.startAmount = lastResult.totalPaid;
-							loanVo.endAmount = lastResult.totalInterest;
-							loanVo.flags = lastResult.getPeriods();
-							loanVo.rateText = String.valueOf(lastResult.getYears());
+							loanVo.loanType = "B";
+							loanVo.calculationType = lastResult.mode;
+							loanVo.loanAmount = lastResult.loanAmount;
+							loanVo.annualRate = lastResult.annualRate;
+							loanVo.term = lastResult.getTerm();
+							loanVo.termType = String.valueOf(lastResult.getTermType());
 							loanVo.startDate = new Date();
 							loanVo.endDate = new Date();
-							loanVo.fee = lastResult.balance;
-							loanVo.precision = lastResult.getPrecision();
+							loanVo.emi = lastResult.repayment;
+							loanVo.repaymentFrequency = lastResult.getRepaymentFrequency();
 							// Saving under an already chosen name hands the record to
 							// DeleteLoanResultTask together with the database.
 							new DeleteLoanResultTask(LoanActivity.this,database).execute(loanVo);
@@ -561,15 +559,15 @@ public class LoanActivity extends AppCompatActivity{
 		for ( LoanRecord loanVo : loanVos ) {
 
 			String LAMAT = loanVo.name;
-			String LAPT = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.startAmount)).toString();
-			String LIMAOT = new StringBuilder(" ").append(loanVo.endAmount).append("%").toString();
+			String LAPT = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.loanAmount)).toString();
+			String LIMAOT = new StringBuilder(" ").append(loanVo.annualRate).append("%").toString();
 			// years must hold an integer string that is a valid index into
 			// OptionConstants.frequencyUnits. A non-numeric value throws NumberFormatException, and an
 			// out-of-range value throws ArrayIndexOutOfBoundsException.
-			String TYM = OptionConstants.frequencyUnits[Integer.parseInt(loanVo.rateText)];
-			String LTMVOT = new StringBuilder(" ").append(loanVo.flags).
+			String TYM = OptionConstants.frequencyUnits[Integer.parseInt(loanVo.termType)];
+			String LTMVOT = new StringBuilder(" ").append(loanVo.term).
 					append(" ").append(TYM).toString();
-			String MRV = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.fee)).toString();
+			String MRV = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanVo.emi)).toString();
 
 			Address tempLoan = new Address(LAMAT,LAPT,LIMAOT,LTMVOT,MRV);
 			resultItems.add(tempLoan);

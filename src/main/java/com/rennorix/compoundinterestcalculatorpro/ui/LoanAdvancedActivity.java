@@ -217,7 +217,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 			report.createdAt = DateFormatter.parseDate(startDateAsString);
 
 			// The frequency is always 2 here, whatever the form shows.
-			report.precision = 2;
+			report.repaymentFrequency = 2;
 
 			// All loan extras are read from the database under the active loanName. What is
 			// calculated is whatever the sub-screens saved for that name, not anything held in
@@ -634,21 +634,21 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 					loanRecord.name = loanName;
 					// "A" is stored as the record's flag value. Interest accrued is written as 0
 					// rather than taken from the report.
-					loanRecord.category = "A";
-					loanRecord.status = 0;
+					loanRecord.loanType = "A";
+					loanRecord.calculationType = 0;
 					// The fields below read the activity's report field. That field is replaced by
 					// the latest result in addResultRow, so saving reflects the most recent
 					// calculation, not the form's current text.
-					loanRecord.startAmount = report.startAmount;
-					loanRecord.endAmount = report.endAmount;
-					loanRecord.flags = report.startYear;
+					loanRecord.loanAmount = report.startAmount;
+					loanRecord.annualRate = report.endAmount;
+					loanRecord.term = report.startYear;
 					// The term type is stored as its spinner index in text form. populateSaveTab
 					// parses it back with Integer.parseInt, so it must stay a plain integer
 					// string.
-					loanRecord.rateText = String.valueOf(report.endYear);
+					loanRecord.termType = String.valueOf(report.endYear);
 					loanRecord.startDate = report.createdAt;
-					loanRecord.precision = report.precision;
-					loanRecord.fee = report.totalInterest;
+					loanRecord.repaymentFrequency = report.repaymentFrequency;
+					loanRecord.emi = report.totalInterest;
 					loanRecord.endDate = report.endDate;
 
 					// The current record is handed to DeleteLoanTask, which updates the saved
@@ -1058,23 +1058,23 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 			// Populate the advanced loan footer from the loan record:
 			name = loanRecord.name;
 
-			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.startAmount)).toString();
+			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.loanAmount)).toString();
 			amount = str;
 
-			str = new StringBuilder(" ").append(String.valueOf(loanRecord.endAmount)).append("%").toString();
+			str = new StringBuilder(" ").append(String.valueOf(loanRecord.annualRate)).append("%").toString();
 			rate = str;
 
 			// Get the term unit from the stored term type index:
-			int index = Integer.parseInt(loanRecord.rateText);
+			int index = Integer.parseInt(loanRecord.termType);
 
 			frequency = OptionConstants.frequencyUnits[index];
 
-			// For example, flags 5 and a unit of "Years" give " 5 Years". The leading space
+			// For example, term 5 and a unit of "Years" give " 5 Years". The leading space
 			// matches the other footer fields.
-			str = new StringBuilder(" ").append(String.valueOf(loanRecord.flags)).append(" ").append(frequency).toString();
+			str = new StringBuilder(" ").append(String.valueOf(loanRecord.term)).append(" ").append(frequency).toString();
 			term = str;
 
-			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.fee)).toString();
+			str = new StringBuilder(" ").append(AmountFormatter.formatAmount(loanRecord.emi)).toString();
 			interest = str;
 
 			loanFooter = new Address(name, amount, rate, term, interest);

@@ -141,7 +141,7 @@ public class LoanAdvancedActivityTest {
         // saving a named loan again updates it
         calculate(activity, "200000", "12", "30");
         click(withText(activity.tableResults, "Save Loan"));
-        await(() -> activity.loanDatabase.loadLoanMaster("House").startAmount.intValue() == 200000);
+        await(() -> activity.loanDatabase.loadLoanMaster("House").loanAmount.intValue() == 200000);
         await(() -> ((app.model.Address) activity.tab2Items.get(1)).city.contains("200,000.00"));
 
         activity.tab2.layout(0, 0, 1000, 1000);
