@@ -86,7 +86,7 @@ public class LoanSchedule2 {
 			public int compare(Object item1, Object item2) {
 				LoanPreset lpe1 = (LoanPreset) item1;
 				LoanPreset lpe2 = (LoanPreset) item2;
-				return lpe1.term - lpe2.term;
+				return lpe1.startMonth - lpe2.startMonth;
 			}
 		});
 	}
@@ -120,7 +120,7 @@ public class LoanSchedule2 {
 			int index = 0;
 			while (index < listSize) {
 				LoanPreset lpe = rateTiers.get(index);
-				int firstMonth = lpe.term;
+				int firstMonth = lpe.startMonth;
 				if (month < firstMonth) {
 					res = this.baseRate;
 					break;
@@ -129,7 +129,7 @@ public class LoanSchedule2 {
 				boolean usePreset = false;
 				if (index < listSize) {
 					LoanPreset rp = rateTiers.get(index);
-					int nextMonth = rp.term;
+					int nextMonth = rp.startMonth;
 					if ((month >= firstMonth) && (month < nextMonth)) {
 						usePreset = true;
 					}
@@ -139,7 +139,7 @@ public class LoanSchedule2 {
 					}
 				}
 				if (usePreset == true) {
-					usedRate = lpe.amount;
+					usedRate = lpe.rate;
 					res = usedRate;
 					break;
 				}
@@ -154,7 +154,7 @@ public class LoanSchedule2 {
 	public final void updateBalanceRange() {
 		maxAmount = minAmount = amount;
 
-		if ((flags.theme == 1) || (flags.version == 1) || (hasOverride == true)) {
+		if ((flags.extraRepaymentsEffect == 1) || (flags.rateChangesEffect == 1) || (hasOverride == true)) {
 			minAmount = entries.get(0).basePay;
 			maxAmount = entries.get(0).basePay;
 			for (PaymentBreakdown entry : entries) {
@@ -170,8 +170,8 @@ public class LoanSchedule2 {
 	 */
 	public final int getPeriodMonths() {
 		int res = 0;
-		int mode = settings.mode;
-		int per = settings.count;
+		int mode = settings.period;
+		int per = settings.periodType;
 		if (per == 0) {
 			res = (mode * 12);
 		} else if (per == 1) {
@@ -212,7 +212,7 @@ public class LoanSchedule2 {
 	}
 
 	public final boolean isPrepaid() {
-		int offset = settings.level;
+		int offset = settings.interestPaid;
 		if (offset == 0) {
 			return false;
 		} else if (offset == 1) {
@@ -245,7 +245,7 @@ public class LoanSchedule2 {
 		for (int i = 0; i < OptionConstants.frequencyNames.length; i++) {
 			CreditItem credL = recurringEntries.get(i);
 			BigDecimal mAmt = credL.amount;
-			int mStart = credL.quantity;
+			int mStart = credL.startMonth;
 			boolean flag = false;
 			switch (i) {
 				case 0:
@@ -342,13 +342,12 @@ public class LoanSchedule2 {
 			}
 		}
 		res = (res.add(billTotal));
-		// An extra charge applies when the month lies from term to frequency inclusive. Here
-		// frequency acts as the last month of the range.
+		// An extra charge applies when the month lies from startMonth to endMonth inclusive.
 		BigDecimal extraTotal = BigDecimal.ZERO;
 		for (SavingsPreset rsp : extraCharges) {
 			BigDecimal amt = rsp.amount;
-			int term = rsp.term;
-			int freq = rsp.frequency;
+			int term = rsp.startMonth;
+			int freq = rsp.endMonth;
 			if ((month >= term) && (month <= freq)) {
 				extraTotal = extraTotal.add(amt);
 			}
@@ -366,7 +365,7 @@ public class LoanSchedule2 {
 		for (int i = 0; i < OptionConstants.frequencyNames.length; i++) {
 			DebitItem debitL = adjustmentEntries.get(i);
 			BigDecimal mAmt = debitL.amount;
-			int mStart = debitL.quantity;
+			int mStart = debitL.startMonth;
 			boolean flag = false;
 			switch (i) {
 				case 0:
@@ -470,8 +469,8 @@ public class LoanSchedule2 {
 		BigDecimal chargeTotal = BigDecimal.ZERO;
 		for (CarLoanPreset rsp : oneOffCharges) {
 			BigDecimal amt = rsp.amount;
-			int term = rsp.term;
-			int freq = rsp.frequency;
+			int term = rsp.startMonth;
+			int freq = rsp.endMonth;
 			if ((month >= term) && (month <= freq)) {
 				chargeTotal = chargeTotal.add(amt);
 			}
@@ -511,7 +510,7 @@ public class LoanSchedule2 {
 		for (int i = 0; i < OptionConstants.frequencyNames.length; i++) {
 			ExpenseItem credL = feeEntries.get(i);
 			BigDecimal mAmt = credL.amount;
-			int mStart = credL.quantity;
+			int mStart = credL.startMonth;
 			boolean flag = false;
 			switch (i) {
 				case 0:
@@ -609,8 +608,8 @@ public class LoanSchedule2 {
 		BigDecimal chargeTotal = BigDecimal.ZERO;
 		for (LoanPresetExtended rsp : rangeCharges) {
 			BigDecimal amt = rsp.amount;
-			int term = rsp.term;
-			int freq = rsp.frequency;
+			int term = rsp.startMonth;
+			int freq = rsp.endMonth;
 			if ((targetMonth >= term) && (targetMonth <= freq)) {
 				chargeTotal = chargeTotal.add(amt);
 			}

@@ -24,8 +24,8 @@ public class LoanSettingsSaveListener implements View.OnClickListener {
 
         AppSettings settings = new AppSettings();
         settings.name = activity.loanName;
-        settings.theme = extraRepayments;
-        settings.version = rateChanges;
+        settings.extraRepaymentsEffect = extraRepayments;
+        settings.rateChangesEffect = rateChanges;
 
         activity.loanRepository.updateSettings(settings);
         // Finishes immediately after saving; the stored result is not checked here.

@@ -5,21 +5,21 @@ package app.model;
  */
 public class Address {
 
-    public String street;
-    public String city;
-    public String state;
-    public String zip;
-    public String country;
+    public String name;
+    public String amount;
+    public String rate;
+    public String term;
+    public String emi;
 
     public Address() {
 
     }
 
     public Address(String street, String city, String state, String zip, String country) {
-        this.street = street;
-        this.city = city;
-        this.state = state;
-        this.zip = zip;
-        this.country = country;
+        this.name = street;
+        this.amount = city;
+        this.rate = state;
+        this.term = zip;
+        this.emi = country;
     }
 }

@@ -9,9 +9,9 @@ import java.math.BigDecimal;
  Instance variables:
 
  name (String): The name of the credit item.
- notes (String): Notes about the credit item.
+ frequency (String): The frequency name of the credit item.
  amount (BigDecimal): The amount of the credit item.
- quantity (int): The quantity of the credit item.*/
+ startMonth (int): The start month of the credit item.*/
 
 public class CreditItem {
 
@@ -19,7 +19,7 @@ public class CreditItem {
      * Same defaults as ExpenseItem and DebitItem.
      */
     public String name = "Default_Advanced_Loan_468";
-    public String notes = "";
+    public String frequency = "";
     public BigDecimal amount = BigDecimal.ZERO;
-    public int quantity = 1;
+    public int startMonth = 1;
 }

@@ -5,23 +5,23 @@ import java.math.BigDecimal;
 /**
 
  DebitItem class
- Represents a debit item with a name, notes, amount, and quantity.
+ Represents a debit item with a name, frequency, amount, and start month.
 
  Fields
 
  name: The name of the debit item. Default value is "Default_Advanced_Loan_468".
- notes: The notes for the debit item. Default value is an empty string.
+ frequency: The frequency name of the debit item. Default value is an empty string.
  amount: The amount of the debit item. Default value is BigDecimal.ZERO.
- quantity: The quantity of the debit item. Default value is 1.*/
+ startMonth: The start month of the debit item. Default value is 1.*/
 
 public class DebitItem {
 
     /**
-     * Quantity starts at 1 and notes start empty.
+     * startMonth starts at 1 and frequency starts empty.
      */
     public String name = "Default_Advanced_Loan_468";
-    public String notes = "";
+    public String frequency = "";
     public BigDecimal amount = BigDecimal.ZERO;
-    public int quantity = 1;
+    public int startMonth = 1;
 
 }

@@ -4,20 +4,20 @@ import java.math.BigDecimal;
 
 /**
 
- This class represents an expense item with a given name, notes, amount, and quantity.
+ This class represents an expense item with a given name, frequency, amount, and start month.
  Variables
 
  name (String): The name of the expense item (default is "Default_Advanced_Loan_468")
- notes (String): Notes associated with the expense item (default is an empty string)
+ frequency (String): The frequency name of the expense item (default is an empty string)
  amount (BigDecimal): The amount of the expense item (default is BigDecimal.ZERO)
- quantity (int): The quantity of the expense item (default is 1) */
+ startMonth (int): The start month of the expense item (default is 1) */
 public class ExpenseItem {
 
     /**
-     * Starts with an empty notes string and a quantity of 1.
+     * Starts with an empty frequency string and a start month of 1.
      */
     public String name = "Default_Advanced_Loan_468";
-    public String notes = "";
+    public String frequency = "";
     public BigDecimal amount = BigDecimal.ZERO;
-    public int quantity = 1;
+    public int startMonth = 1;
 }

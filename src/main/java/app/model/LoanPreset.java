@@ -9,15 +9,15 @@ import java.math.BigDecimal;
  Default Values:
 
  name: String, default value is "Default_Advanced_Loan_468"
- amount: BigDecimal, default value is BigDecimal.ZERO
- term: int, default value is 1*/
+ rate: BigDecimal, default value is BigDecimal.ZERO
+ startMonth: int, default value is 1*/
 
 public class LoanPreset {
 
     /**
-     * term starts at 1, not 0.
+     * startMonth starts at 1, not 0.
      */
     public String name = "Default_Advanced_Loan_468";
-    public BigDecimal amount = BigDecimal.ZERO;
-    public int term = 1;
+    public BigDecimal rate = BigDecimal.ZERO;
+    public int startMonth = 1;
 }

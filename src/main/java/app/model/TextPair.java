@@ -5,15 +5,15 @@ package app.model;
  */
 public class TextPair {
 
-    public String first;
-    public String second;
+    public String logo;
+    public String title;
 
     public TextPair() {
 
     }
 
     public TextPair(String first, String second) {
-        this.first = first;
-        this.second = second;
+        this.logo = first;
+        this.title = second;
     }
 }

@@ -94,7 +94,7 @@ public class LoanDatabase extends SQLiteOpenHelper
 			lParameters = new ContentValues();
 			lParameters.put( "loan_name", "Default_Advanced_Loan_468" );
 			// The frequency name is the second half of the row key that
-			// updateRegularExtraRepayments matches on, so it must equal the notes value later
+			// updateRegularExtraRepayments matches on, so it must equal the frequency value later
 			// passed for this frequency.
 			lParameters.put( "loan_extra_repayment_frequency", OptionConstants.frequencyNames[ lCounter - 1 ] );
 			lParameters.put( "loan_extra_repayment_amount", BigDecimal.ZERO.toString() );
@@ -301,9 +301,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 	            
 	            //Inserts values.
 	        	lParameters.put( "loan_name", lExpense.name );
-	        	lParameters.put( "loan_extra_repayment_frequency", lExpense.notes );
+	        	lParameters.put( "loan_extra_repayment_frequency", lExpense.frequency );
 	        	lParameters.put( "loan_extra_repayment_amount", lExpense.amount.toString( ) );
-	        	lParameters.put( "loan_extra_repayment_start_month", String.valueOf( lExpense.quantity ) );
+	        	lParameters.put( "loan_extra_repayment_start_month", String.valueOf( lExpense.startMonth ) );
 	    		lDatabase.insert( "table_loan_extra_repayments_regular", null, lParameters );
             }
             
@@ -335,10 +335,10 @@ public class LoanDatabase extends SQLiteOpenHelper
 	            //Inserts values.
 	        	lParameters.put( "loan_name", lExpense.name );
 	        	lParameters.put( "loan_extra_repayment_amount", lExpense.amount.toString( ) );
-	        	// The term field is stored as the start month and frequency as the end month;
+	        	// The start month is stored before the end month;
 	        	// loadRandomExtraRepayments reads them back in the same order.
-	        	lParameters.put( "loan_extra_repayment_start_month", String.valueOf( lExpense.term ) );
-	        	lParameters.put( "loan_extra_repayment_end_month", String.valueOf( lExpense.frequency ) );
+	        	lParameters.put( "loan_extra_repayment_start_month", String.valueOf( lExpense.startMonth ) );
+	        	lParameters.put( "loan_extra_repayment_end_month", String.valueOf( lExpense.endMonth ) );
 	    		lDatabase.insert( "table_loan_extra_repayments_random", null, lParameters );
             }
             
@@ -364,8 +364,8 @@ public class LoanDatabase extends SQLiteOpenHelper
             
             //Updates values.
         	lParameters.put( "loan_extra_repayment_amount", lExpense.amount.toString( ) );
-        	lParameters.put( "loan_extra_repayment_start_month", String.valueOf( lExpense.quantity ) );
-        	lDatabase.update( "table_loan_extra_repayments_regular", lParameters, "loan_name = ? and loan_extra_repayment_frequency = ?", new String[ ] { lExpense.name, lExpense.notes } );
+        	lParameters.put( "loan_extra_repayment_start_month", String.valueOf( lExpense.startMonth ) );
+        	lDatabase.update( "table_loan_extra_repayments_regular", lParameters, "loan_name = ? and loan_extra_repayment_frequency = ?", new String[ ] { lExpense.name, lExpense.frequency } );
         }
         
 		//Closes database.
@@ -402,9 +402,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        	// Indexes follow the CREATE TABLE column order: name, frequency, amount, start
 	        	// month.
 	        	lExpense.name = lCursor.getString( 0 );
-	        	lExpense.notes = lCursor.getString( 1 );
+	        	lExpense.frequency = lCursor.getString( 1 );
 	        	lExpense.amount = new BigDecimal( lCursor.getString( 2 ) );
-	        	lExpense.quantity = Integer.parseInt( lCursor.getString( 3 ) );
+	        	lExpense.startMonth = Integer.parseInt( lCursor.getString( 3 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lExpenses.add( lExpense );
@@ -443,8 +443,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        	// Indexes follow the table order: name, amount, start month, end month.
 	        	lExpense.name = lCursor.getString( 0 );
 	        	lExpense.amount = new BigDecimal( lCursor.getString( 1 ) );
-	        	lExpense.term = Integer.parseInt( lCursor.getString( 2 ) );
-	        	lExpense.frequency = Integer.parseInt( lCursor.getString( 3 ) );
+	        	lExpense.startMonth = Integer.parseInt( lCursor.getString( 2 ) );
+	        	lExpense.endMonth = Integer.parseInt( lCursor.getString( 3 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lExpenses.add( lExpense );
@@ -543,10 +543,8 @@ public class LoanDatabase extends SQLiteOpenHelper
             
             //Inserts values.
         	lParameters.put( "loan_name", lRate.name );
-        	lParameters.put( "loan_annual_interest_rate", lRate.amount.toString( ) );
-        	// Each rate change stores the rate from the amount field and its start month from the
-        	// term field.
-        	lParameters.put( "loan_interest_rate_start_month", String.valueOf( lRate.term ) );
+        	lParameters.put( "loan_annual_interest_rate", lRate.rate.toString( ) );
+        	lParameters.put( "loan_interest_rate_start_month", String.valueOf( lRate.startMonth ) );
     		lDatabase.insert( "table_loan_interest_rate_changes", null, lParameters );
         }
         
@@ -579,8 +577,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 	    		
 	        	// Indexes follow the table order: name, rate, start month.
 	        	lRate.name = lCursor.getString( 0 );
-	        	lRate.amount = new BigDecimal( lCursor.getString( 1 ) );
-	        	lRate.term = Integer.parseInt( lCursor.getString( 2 ) );
+	        	lRate.rate = new BigDecimal( lCursor.getString( 1 ) );
+	        	lRate.startMonth = Integer.parseInt( lCursor.getString( 2 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lRates.add( lRate );
@@ -608,9 +606,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 	            
 	            //Inserts values.
 	        	lParameters.put( "loan_name", lDeposit.name );
-	        	lParameters.put( "loan_offset_account_deposit_frequency", lDeposit.notes );
+	        	lParameters.put( "loan_offset_account_deposit_frequency", lDeposit.frequency );
 	        	lParameters.put( "loan_offset_account_deposit_amount", lDeposit.amount.toString( ) );
-	        	lParameters.put( "loan_offset_account_deposit_start_month", String.valueOf( lDeposit.quantity ) );
+	        	lParameters.put( "loan_offset_account_deposit_start_month", String.valueOf( lDeposit.startMonth ) );
 	    		lDatabase.insert( "table_loan_offset_account_regular", null, lParameters );
             }
             
@@ -635,8 +633,8 @@ public class LoanDatabase extends SQLiteOpenHelper
             
             //Updates values.
         	lParameters.put( "loan_offset_account_deposit_amount", lDeposit.amount.toString( ) );
-        	lParameters.put( "loan_offset_account_deposit_start_month", String.valueOf( lDeposit.quantity ) );
-        	lDatabase.update( "table_loan_offset_account_regular", lParameters, "loan_name = ? and loan_offset_account_deposit_frequency = ?", new String[ ] { lDeposit.name, lDeposit.notes } );
+        	lParameters.put( "loan_offset_account_deposit_start_month", String.valueOf( lDeposit.startMonth ) );
+        	lDatabase.update( "table_loan_offset_account_regular", lParameters, "loan_name = ? and loan_offset_account_deposit_frequency = ?", new String[ ] { lDeposit.name, lDeposit.frequency } );
         }
         
 		//Closes database.
@@ -660,10 +658,10 @@ public class LoanDatabase extends SQLiteOpenHelper
 	            //Inserts values.
 	        	lParameters.put( "loan_name", lDeposit.name );
 	        	lParameters.put( "loan_offset_account_deposit_amount", lDeposit.amount.toString( ) );
-	        	// The term field holds the start month and frequency the end month, read back by
+	        	// The start month comes before the end month, read back by
 	        	// loadRandomOffsetDeposits in that order.
-	        	lParameters.put( "loan_offset_account_deposit_start_month", String.valueOf( lDeposit.term ) );
-	        	lParameters.put( "loan_offset_account_deposit_end_month", String.valueOf( lDeposit.frequency ) );
+	        	lParameters.put( "loan_offset_account_deposit_start_month", String.valueOf( lDeposit.startMonth ) );
+	        	lParameters.put( "loan_offset_account_deposit_end_month", String.valueOf( lDeposit.endMonth ) );
 	    		lDatabase.insert( "table_loan_offset_account_random", null, lParameters );
             }
             
@@ -699,9 +697,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 	    		
 	        	// Indexes follow the table order: name, frequency, amount, start month.
 	        	lDeposit.name = lCursor.getString( 0 );
-	        	lDeposit.notes = lCursor.getString( 1 );
+	        	lDeposit.frequency = lCursor.getString( 1 );
 	        	lDeposit.amount = new BigDecimal( lCursor.getString( 2 ) );
-	        	lDeposit.quantity = Integer.parseInt( lCursor.getString( 3 ) );
+	        	lDeposit.startMonth = Integer.parseInt( lCursor.getString( 3 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lDeposits.add( lDeposit );
@@ -739,8 +737,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        	// Indexes follow the table order: name, amount, start month, end month.
 	        	lDeposit.name = lCursor.getString( 0 );
 	        	lDeposit.amount = new BigDecimal( lCursor.getString( 1 ) );
-	        	lDeposit.term = Integer.parseInt( lCursor.getString( 2 ) );
-	        	lDeposit.frequency = Integer.parseInt( lCursor.getString( 3 ) );
+	        	lDeposit.startMonth = Integer.parseInt( lCursor.getString( 2 ) );
+	        	lDeposit.endMonth = Integer.parseInt( lCursor.getString( 3 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lDeposits.add( lDeposit );
@@ -803,12 +801,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 
     		//Inserts values.
     		lParameters.put( "loan_name", iPeriod.name );
-    		// The mode field goes into the period column, count into the period type and level
-    		// into the interest paid flag; loadMoratoriumPeriod reads them back at indexes 1, 2
-    		// and 3.
-    		lParameters.put( "loan_moratorium_period", String.valueOf( iPeriod.mode ) );
-    		lParameters.put( "loan_moratorium_period_type", String.valueOf( iPeriod.count ) );
-    		lParameters.put( "loan_moratorium_interest_paid", String.valueOf( iPeriod.level ) );
+    		lParameters.put( "loan_moratorium_period", String.valueOf( iPeriod.period ) );
+    		lParameters.put( "loan_moratorium_period_type", String.valueOf( iPeriod.periodType ) );
+    		lParameters.put( "loan_moratorium_interest_paid", String.valueOf( iPeriod.interestPaid ) );
     		lDatabase.insert( "table_loan_moratorium_period", null, lParameters );
             
     		//Closes database.
@@ -829,9 +824,9 @@ public class LoanDatabase extends SQLiteOpenHelper
         SQLiteDatabase lDatabase = getWritableDatabase();
         
 		//Updates values.
-		lParameters.put( "loan_moratorium_period", String.valueOf( iPeriod.mode ) );
-		lParameters.put( "loan_moratorium_period_type", String.valueOf( iPeriod.count ) );
-		lParameters.put( "loan_moratorium_interest_paid", String.valueOf( iPeriod.level ) );
+		lParameters.put( "loan_moratorium_period", String.valueOf( iPeriod.period ) );
+		lParameters.put( "loan_moratorium_period_type", String.valueOf( iPeriod.periodType ) );
+		lParameters.put( "loan_moratorium_interest_paid", String.valueOf( iPeriod.interestPaid ) );
 		// Updates every moratorium row with this loan name; with no row nothing changes, and no
 		// exception is caught here.
 		lDatabase.update( "table_loan_moratorium_period", lParameters, "loan_name = ?", new String[ ] { iPeriod.name } );
@@ -862,9 +857,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 		
 		// Indexes follow the table order: name, period, period type, interest paid.
 		lPeriod.name = lCursor.getString( 0 );
-		lPeriod.mode = Integer.parseInt( lCursor.getString( 1 ) );
-		lPeriod.count = Integer.parseInt( lCursor.getString( 2 ) );
-		lPeriod.level = Integer.parseInt( lCursor.getString( 3 ) );
+		lPeriod.period = Integer.parseInt( lCursor.getString( 1 ) );
+		lPeriod.periodType = Integer.parseInt( lCursor.getString( 2 ) );
+		lPeriod.interestPaid = Integer.parseInt( lCursor.getString( 3 ) );
 		lCursor.close( );
         
         //Returns the result.
@@ -897,7 +892,7 @@ public class LoanDatabase extends SQLiteOpenHelper
         {
         	//Defines a reference to SQLiteDatabase.
             SQLiteDatabase lDatabase = getWritableDatabase();
-            // Appends one row per item; the frequency name in notes becomes part of the key that
+            // Appends one row per item; the frequency name becomes part of the key that
             // updateRegularMiscs matches.
             for( CreditItem lMisc : iMiscs )
             {
@@ -905,9 +900,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 	            
 	            //Inserts values.
 	        	lParameters.put( "loan_name", lMisc.name );
-	        	lParameters.put( "misc_frequency", lMisc.notes );
+	        	lParameters.put( "misc_frequency", lMisc.frequency );
 	        	lParameters.put( "misc_amount", lMisc.amount.toString( ) );
-	        	lParameters.put( "misc_start_month", String.valueOf( lMisc.quantity ) );
+	        	lParameters.put( "misc_start_month", String.valueOf( lMisc.startMonth ) );
 	    		lDatabase.insert( "table_loan_misc_regular", null, lParameters );
             }
             
@@ -932,8 +927,8 @@ public class LoanDatabase extends SQLiteOpenHelper
             
             //Updates values.
         	lParameters.put( "misc_amount", lMisc.amount.toString( ) );
-        	lParameters.put( "misc_start_month", String.valueOf( lMisc.quantity ) );
-        	lDatabase.update( "table_loan_misc_regular", lParameters, "loan_name = ? and misc_frequency = ?", new String[ ] { lMisc.name, lMisc.notes } );
+        	lParameters.put( "misc_start_month", String.valueOf( lMisc.startMonth ) );
+        	lDatabase.update( "table_loan_misc_regular", lParameters, "loan_name = ? and misc_frequency = ?", new String[ ] { lMisc.name, lMisc.frequency } );
         }
         
 		//Closes database.
@@ -957,9 +952,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 	            //Inserts values.
 	        	lParameters.put( "loan_name", lMisc.name );
 	        	lParameters.put( "misc_amount", lMisc.amount.toString( ) );
-	        	// The term field holds the start month and frequency the end month.
-	        	lParameters.put( "misc_start_month", String.valueOf( lMisc.term ) );
-	        	lParameters.put( "misc_end_month", String.valueOf( lMisc.frequency ) );
+	        	lParameters.put( "misc_start_month", String.valueOf( lMisc.startMonth ) );
+	        	lParameters.put( "misc_end_month", String.valueOf( lMisc.endMonth ) );
 	    		lDatabase.insert( "table_loan_misc_random", null, lParameters );
             }
             
@@ -996,9 +990,9 @@ public class LoanDatabase extends SQLiteOpenHelper
 	    		
 	        	// Indexes follow the table order: name, frequency, amount, start month.
 	        	lMisc.name = lCursor.getString( 0 );
-	        	lMisc.notes = lCursor.getString( 1 );
+	        	lMisc.frequency = lCursor.getString( 1 );
 	        	lMisc.amount = new BigDecimal( lCursor.getString( 2 ) );
-	        	lMisc.quantity = Integer.parseInt( lCursor.getString( 3 ) );
+	        	lMisc.startMonth = Integer.parseInt( lCursor.getString( 3 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lMiscs.add( lMisc );
@@ -1036,8 +1030,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        	// Indexes follow the table order: name, amount, start month, end month.
 	        	lMisc.name = lCursor.getString( 0 );
 	        	lMisc.amount = new BigDecimal( lCursor.getString( 1 ) );
-	        	lMisc.term = Integer.parseInt( lCursor.getString( 2 ) );
-	        	lMisc.frequency = Integer.parseInt( lCursor.getString( 3 ) );
+	        	lMisc.startMonth = Integer.parseInt( lCursor.getString( 2 ) );
+	        	lMisc.endMonth = Integer.parseInt( lCursor.getString( 3 ) );
 	        	
 	        	//Adds the object to the collection.
 	        	lMiscs.add( lMisc );
@@ -1099,10 +1093,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 	        	
 			//Inserts values.
 			lParameters.put( "loan_name", iSettings.name );
-			// The theme field is stored as the extra repayments effect and version as the interest
-			// rate change effect; loadSettings reads them back at indexes 1 and 2.
-			lParameters.put( "effect_of_extra_repayments", String.valueOf( iSettings.theme ) );
-			lParameters.put( "effect_of_interest_rate_changes", String.valueOf( iSettings.version ) );
+			lParameters.put( "effect_of_extra_repayments", String.valueOf( iSettings.extraRepaymentsEffect ) );
+			lParameters.put( "effect_of_interest_rate_changes", String.valueOf( iSettings.rateChangesEffect ) );
 			lDatabase.insert( "table_loan_settings", null, lParameters );
 	        
 			//Closes database.
@@ -1123,8 +1115,8 @@ public class LoanDatabase extends SQLiteOpenHelper
         ContentValues lParameters = new ContentValues();
         
         //Updates values.
-		lParameters.put( "effect_of_extra_repayments", String.valueOf( iSettings.theme ) );
-		lParameters.put( "effect_of_interest_rate_changes", String.valueOf( iSettings.version ) );
+		lParameters.put( "effect_of_extra_repayments", String.valueOf( iSettings.extraRepaymentsEffect ) );
+		lParameters.put( "effect_of_interest_rate_changes", String.valueOf( iSettings.rateChangesEffect ) );
 		// Changes every settings row with this name; with no row nothing changes. There is no
 		// catch here.
 		lDatabase.update( "table_loan_settings", lParameters, "loan_name = ?", new String[ ] { iSettings.name } );
@@ -1155,8 +1147,8 @@ public class LoanDatabase extends SQLiteOpenHelper
 		lSettings = new AppSettings();
 		// Indexes follow the table order: name, extra repayment effect, rate change effect.
 		lSettings.name = lCursor.getString( 0 );
-		lSettings.theme = Integer.parseInt( lCursor.getString( 1 ) );
-		lSettings.version = Integer.parseInt( lCursor.getString( 2 ) );
+		lSettings.extraRepaymentsEffect = Integer.parseInt( lCursor.getString( 1 ) );
+		lSettings.rateChangesEffect = Integer.parseInt( lCursor.getString( 2 ) );
 		lCursor.close( );
         
         //Returns the result.

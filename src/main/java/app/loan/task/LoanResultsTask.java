@@ -60,7 +60,7 @@ public class LoanResultsTask extends AsyncTask {
         scheduler.flags = report.settings;
         // A non-zero override value switches to the branch that simulates an initial period
         // (isValidMonth) before normal amortisation; zero takes the plain LoanCalculator path.
-        scheduler.hasOverride = !(scheduler.settings.mode == 0);
+        scheduler.hasOverride = !(scheduler.settings.period == 0);
 
         if (scheduler.hasOverride) {
             boolean isPrepaid = scheduler.isPrepaid();
@@ -273,13 +273,13 @@ public class LoanResultsTask extends AsyncTask {
                     if (score.compareTo(scheduler.rateForMonth(repaymentFrequencyCount)) != 0) {
 
                         // Recalculate the term for the same installment
-                        if (scheduler.flags.version == 0) {
+                        if (scheduler.flags.rateChangesEffect == 0) {
                             // The term becomes the months already paid plus the number of
                             // installments the balance now needs at the new rate, so the loop
                             // bound moves with it.
                             term = Annuity.paymentCount(scheduler.pendingFee, score, installment) + repaymentFrequencyCount;
                             presentPeriod = term - repaymentFrequencyCount;
-                        } else if (scheduler.flags.version == 1) {
+                        } else if (scheduler.flags.rateChangesEffect == 1) {
                             // Recalculate the installment for the same term
                             installment = Annuity.payment(scheduler.pendingFee, score, presentPeriod);
                         }
@@ -348,9 +348,9 @@ public class LoanResultsTask extends AsyncTask {
                     // After an extra repayment, recalculate the installment if so configured
                     if (princ.compareTo(BigDecimal.ZERO) != 0) {
 
-                        if (scheduler.flags.theme == 0) {
+                        if (scheduler.flags.extraRepaymentsEffect == 0) {
 
-                        } else if (scheduler.flags.theme == 1) {
+                        } else if (scheduler.flags.extraRepaymentsEffect == 1) {
 
                             presentPeriod--;
 
@@ -470,10 +470,10 @@ public class LoanResultsTask extends AsyncTask {
                 if (score.compareTo(scorePrior) != 0) {
 
                     // Recalculate the term for the same installment
-                    if (scheduler.flags.version == 0) {
+                    if (scheduler.flags.rateChangesEffect == 0) {
                         term = Annuity.paymentCount(scheduler.pendingFee, score, installment) + repaymentFrequencyCount;
                         presentPeriod = term - repaymentFrequencyCount;
-                    } else if (scheduler.flags.version == 1) {
+                    } else if (scheduler.flags.rateChangesEffect == 1) {
                         // Recalculate the installment for the same term
                         installment = Annuity.payment(scheduler.pendingFee, score, presentPeriod);
                     }
@@ -539,9 +539,9 @@ public class LoanResultsTask extends AsyncTask {
 
                 // After an extra repayment, recalculate the installment if so configured
                 if (princ.compareTo(BigDecimal.ZERO) != 0) {
-                    if (scheduler.flags.theme == 0) {
+                    if (scheduler.flags.extraRepaymentsEffect == 0) {
 
-                    } else if (scheduler.flags.theme == 1) {
+                    } else if (scheduler.flags.extraRepaymentsEffect == 1) {
 
                         presentPeriod--;
 

@@ -64,7 +64,7 @@ public class ResetLoanTask extends AsyncTask
 			for (ExpenseItem item : fees)
 			{
 				item.amount = BigDecimal.ZERO;
-				item.quantity = 0;
+				item.startMonth = 0;
 			}
 			database.updateRegularExtraRepayments(fees);
 		}
@@ -87,7 +87,7 @@ public class ResetLoanTask extends AsyncTask
 			for (DebitItem item : debits)
 			{
 				item.amount = BigDecimal.ZERO;
-				item.quantity = 0;
+				item.startMonth = 0;
 			}
 			database.updateRegularOffsetDeposits(debits);
 		}
@@ -101,9 +101,9 @@ public class ResetLoanTask extends AsyncTask
 		{
 			// The moratorium row is kept, with start, duration and type all set to 0.
 			DefaultSettings moratoriums = database.loadMoratoriumPeriod(loanName);
-			moratoriums.mode = 0;
-			moratoriums.count = 0;
-			moratoriums.level = 0;
+			moratoriums.period = 0;
+			moratoriums.periodType = 0;
+			moratoriums.interestPaid = 0;
 
 			database.updateMoratoriumPeriod(moratoriums);
 		}
@@ -114,7 +114,7 @@ public class ResetLoanTask extends AsyncTask
 			for (CreditItem item : credits)
 			{
 				item.amount = BigDecimal.ZERO;
-				item.quantity = 0;
+				item.startMonth = 0;
 			}
 			database.updateRegularMiscs(credits);
 		}
@@ -126,11 +126,11 @@ public class ResetLoanTask extends AsyncTask
 
 		// data config
 		{
-			// Only mode and option are reset; other fields read from the stored settings are
+			// Only the two effects are reset; other fields read from the stored settings are
 			// written back unchanged.
 			AppSettings settings = database.loadSettings(loanName);
-			settings.version = 0;
-			settings.theme = 0;
+			settings.rateChangesEffect = 0;
+			settings.extraRepaymentsEffect = 0;
 			database.updateSettings(settings);
 		}
 

@@ -76,8 +76,8 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
             // inserts an empty list.
             updated = new ExpenseItem();
             updated.name = loanName;
-            updated.notes = item.notes;
-            updated.quantity = item.quantity;
+            updated.frequency = item.frequency;
+            updated.startMonth = item.startMonth;
             updated.amount = item.amount;
             list.add( updated );
         }
@@ -91,9 +91,9 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         for ( LoanPresetExtended item : originalList2 ) {
             updated2 = new LoanPresetExtended();
             updated2.name = loanName;
-            updated2.term = item.term;
+            updated2.startMonth = item.startMonth;
             updated2.amount = item.amount;
-            updated2.frequency = item.frequency;
+            updated2.endMonth = item.endMonth;
             list2.add( updated2 );
         }
         // Prepayments, loan presets, car loan presets and savings presets also receive loanName as
@@ -106,8 +106,8 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         for ( LoanPreset item : originalList3 ) {
             updated3 = new LoanPreset();
             updated3.name = loanName;
-            updated3.term = item.term;
-            updated3.amount = item.amount;
+            updated3.startMonth = item.startMonth;
+            updated3.rate = item.rate;
             list3.add( updated3 );
         }
         database.replaceInterestRateChanges( loanName, list3 );
@@ -120,9 +120,9 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
             debitItem.name = loanName;
             // Debit items keep the source id as well as code and data. Any row keyed by id
             // therefore carries the same id under the new module.
-            debitItem.notes = item.notes;
+            debitItem.frequency = item.frequency;
             debitItem.amount = item.amount;
-            debitItem.quantity = item.quantity;
+            debitItem.startMonth = item.startMonth;
             list4.add( debitItem );
         }
         database.saveRegularOffsetDeposits( list4 );
@@ -134,8 +134,8 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
             carLoanPreset2 = new CarLoanPreset();
             carLoanPreset2.name = loanName;
             carLoanPreset2.amount = item.amount;
-            carLoanPreset2.term = item.term;
-            carLoanPreset2.frequency = item.frequency;
+            carLoanPreset2.startMonth = item.startMonth;
+            carLoanPreset2.endMonth = item.endMonth;
             list5.add( carLoanPreset2 );
         }
         database.replaceRandomOffsetDeposits( loanName, list5 );
@@ -145,9 +145,9 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         DefaultSettings fetchedValues = database.loadMoratoriumPeriod( sourceName );
         DefaultSettings defaultSettings = new DefaultSettings();
         defaultSettings.name = loanName;
-        defaultSettings.mode = fetchedValues.mode;
-        defaultSettings.count = fetchedValues.count;
-        defaultSettings.level = fetchedValues.level;
+        defaultSettings.period = fetchedValues.period;
+        defaultSettings.periodType = fetchedValues.periodType;
+        defaultSettings.interestPaid = fetchedValues.interestPaid;
         database.saveMoratoriumPeriod( defaultSettings );
 
         /* Credits */
@@ -158,8 +158,8 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         for ( CreditItem item : originalList6 ) {
             creditItem = new CreditItem();
             creditItem.name = loanName;
-            creditItem.notes = item.notes;
-            creditItem.quantity = item.quantity;
+            creditItem.frequency = item.frequency;
+            creditItem.startMonth = item.startMonth;
             creditItem.amount = item.amount;
             list6.add( creditItem );
         }
@@ -174,8 +174,8 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
             savingsPreset = new SavingsPreset();
             savingsPreset.name = loanName;
             savingsPreset.amount = item.amount;
-            savingsPreset.term = item.term;
-            savingsPreset.frequency = item.frequency;
+            savingsPreset.startMonth = item.startMonth;
+            savingsPreset.endMonth = item.endMonth;
             list7.add( savingsPreset );
         }
         database.replaceRandomMiscs( loanName, list7 );
@@ -183,8 +183,8 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         AppSettings fetchedValues2 = database.loadSettings( sourceName );
         AppSettings appSettings = new AppSettings();
         appSettings.name = loanName;
-        appSettings.theme = fetchedValues2.theme;
-        appSettings.version = fetchedValues2.version;
+        appSettings.extraRepaymentsEffect = fetchedValues2.extraRepaymentsEffect;
+        appSettings.rateChangesEffect = fetchedValues2.rateChangesEffect;
         database.saveSettings( appSettings );
 
         return null;

@@ -189,31 +189,27 @@ public class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof HeaderViewHolder) {
-            // The order field is passed to setBackgroundColor, so it must hold an ARGB colour int,
-            // not a sort index.
             NamedOrder namedOrder = ((NamedOrder) items.get(position));
             ((HeaderViewHolder) viewHolder).headerView.setText(namedOrder.name);
-            ((HeaderViewHolder) viewHolder).headerView.setBackgroundColor(namedOrder.order);
+            ((HeaderViewHolder) viewHolder).headerView.setBackgroundColor(namedOrder.color);
         } else if (viewHolder instanceof ItemViewHolder) {
-            // The name field is the logo text and rank is its background colour int. The email
-            // field is shown as the row title.
             ContactEntry contactEntry = (ContactEntry) items.get(position);
-            ((ItemViewHolder) viewHolder).logoTextView.setText(contactEntry.name);
-            ((ItemViewHolder) viewHolder).logoTextView.setBackgroundColor(contactEntry.rank);
-            ((ItemViewHolder) viewHolder).titleView.setText(contactEntry.email);
+            ((ItemViewHolder) viewHolder).logoTextView.setText(contactEntry.logo);
+            ((ItemViewHolder) viewHolder).logoTextView.setBackgroundColor(contactEntry.color);
+            ((ItemViewHolder) viewHolder).titleView.setText(contactEntry.title);
         } else if (viewHolder instanceof ImageItemViewHolder) {
             TextPair textPair = (TextPair) items.get(position);
 
-            // Only entries 0, 1 and 3 of MenuConstants.menuItems set an image. For any other first
+            // Only entries 0, 1 and 3 of MenuConstants.menuItems set an image. For any other logo
             // value the logo view is left as it is.
-            if (textPair.first.equals(MenuConstants.menuItems[0][0]))
+            if (textPair.logo.equals(MenuConstants.menuItems[0][0]))
                 ((ImageItemViewHolder) viewHolder).logoView.setImageResource(R.mipmap.rating_logo);
-            if (textPair.first.equals(MenuConstants.menuItems[1][0]))
+            if (textPair.logo.equals(MenuConstants.menuItems[1][0]))
                 ((ImageItemViewHolder) viewHolder).logoView.setImageResource(R.mipmap.share_logo);
-            if (textPair.first.equals(MenuConstants.menuItems[3][0]))
+            if (textPair.logo.equals(MenuConstants.menuItems[3][0]))
                 ((ImageItemViewHolder) viewHolder).logoView.setImageResource(R.mipmap.about_logo);
 
-            ((ImageItemViewHolder) viewHolder).titleView.setText(textPair.second);
+            ((ImageItemViewHolder) viewHolder).titleView.setText(textPair.title);
         } else if (viewHolder instanceof ProAdViewHolder) {
 
         }

@@ -54,7 +54,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String loanName = ((Address) items.get(getAdapterPosition())).street;
+                    String loanName = ((Address) items.get(getAdapterPosition())).name;
                     LoanRecord loanRecord = repository.loadLoanMaster(loanName);
                     activity.editAmount.setText(loanRecord.loanAmount.toString());
                     activity.editInterestRate.setText(loanRecord.annualRate.toString());
@@ -70,7 +70,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    String loanName = ((Address) items.get(position)).street;
+                    String loanName = ((Address) items.get(position)).name;
                     new LoanInputTask(activity, repository).execute(loanName);
                     items.remove(position);
                     notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             fields[0].setText(((TitleHolder) item).title);
         } else {
             Address loan = (Address) item;
-            String[] texts = {loan.street, loan.city, loan.state, loan.zip, loan.country};
+            String[] texts = {loan.name, loan.amount, loan.rate, loan.term, loan.emi};
             for (int i = 0; i < texts.length; i++) fields[i + 1].setText(texts[i]);
         }
     }

@@ -64,15 +64,15 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((HeaderViewHolder) viewHolder).headerView.setText(titleHolder.title);
         } else {
             if (viewHolder instanceof SavedLoanViewHolder) {
-                // The street field holds the loan name, which is also the key used to open and
+                // The name field holds the loan name, which is also the key used to open and
                 // delete the loan.
                 Address contactEntity = (Address) items.get(position);
                 SavedLoanViewHolder holder = (SavedLoanViewHolder) viewHolder;
-                holder.nameView.setText(contactEntity.street);
-                holder.amountView.setText(contactEntity.city);
-                holder.rateView.setText(contactEntity.state);
-                holder.termView.setText(contactEntity.zip);
-                holder.emiView.setText(contactEntity.country);
+                holder.nameView.setText(contactEntity.name);
+                holder.amountView.setText(contactEntity.amount);
+                holder.rateView.setText(contactEntity.rate);
+                holder.termView.setText(contactEntity.term);
+                holder.emiView.setText(contactEntity.emi);
             }
         }
     }
@@ -129,7 +129,7 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // not items, so both lists must hold the same entries in the same order.
                     int position = getAdapterPosition();
                     LoanActivity loanActivity = ((LoanActivityCallback) host).activity;
-                    String loanName = ((Address) loanActivity.resultItems.get(position)).street;
+                    String loanName = ((Address) loanActivity.resultItems.get(position)).name;
                     LoanRecord loanRecord = loanActivity.database.loadLoanMaster(loanName);
                     // Only records with loanType "B" are restored. Any other type leaves the
                     // screen as it is.
@@ -261,7 +261,7 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     int position = getAdapterPosition();
                     // The name is read before the row is removed, because after remove(position)
                     // that index holds a different entry.
-                    String loanName = ((Address) items.get(position)).street;
+                    String loanName = ((Address) items.get(position)).name;
                     new SelectLoanTask(activity, repository).execute(loanName);
                     items.remove(position);
                     // Every row is rebound, not only the removed one, so the positions stored in

@@ -162,7 +162,7 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                         frequencyTextView.setGravity(Gravity.LEFT);
                         frequencyTextView.setTextColor(Color.BLACK);
                         frequencyTextView.setLayoutParams(regularParams);
-                        frequencyTextView.setText(expenseItem.notes);
+                        frequencyTextView.setText(expenseItem.frequency);
                         view = frequencyTextView;
                         break;
                     case 2:
@@ -188,8 +188,8 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                         startEditText.setGravity(Gravity.RIGHT);
                         // Zero is shown as an empty box, not "0". On save, an empty box is read
                         // back as 0.
-                        if (expenseItem.quantity != 0) {
-                            startEditText.setText(String.valueOf(expenseItem.quantity));
+                        if (expenseItem.startMonth != 0) {
+                            startEditText.setText(String.valueOf(expenseItem.startMonth));
                         }
                         this.regularStartMonthInputs.add(startEditText);
                         view = startEditText;
@@ -281,8 +281,8 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                         startEditText.setPadding(0, 0, 1, 0);
                         startEditText.setGravity(Gravity.RIGHT);
                         startEditText.setLayoutParams(textViewParams);
-                        if (loanPresetExtended.term != 0) {
-                            startEditText.setText(String.valueOf(loanPresetExtended.term));
+                        if (loanPresetExtended.startMonth != 0) {
+                            startEditText.setText(String.valueOf(loanPresetExtended.startMonth));
                         }
                         view = startEditText;
                         break;
@@ -293,8 +293,8 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                         endEditText.setPadding(0, 0, 1, 0);
                         endEditText.setGravity(Gravity.RIGHT);
                         endEditText.setLayoutParams(textViewParams);
-                        if (loanPresetExtended.frequency != 0) {
-                            endEditText.setText(String.valueOf(loanPresetExtended.frequency));
+                        if (loanPresetExtended.endMonth != 0) {
+                            endEditText.setText(String.valueOf(loanPresetExtended.endMonth));
                         }
                         view = endEditText;
                         break;
@@ -417,9 +417,9 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
             for (int i = 1; i <= OptionConstants.frequencyNames.length; i++) {
                 ExpenseItem repaymentItem = new ExpenseItem();
                 repaymentItem.name = repaymentsActivity.loanName;
-                repaymentItem.notes = OptionConstants.frequencyNames[i - 1];
+                repaymentItem.frequency = OptionConstants.frequencyNames[i - 1];
                 repaymentItem.amount = repaymentAmounts.get(i - 1);
-                repaymentItem.quantity = repaymentStarts.get(i - 1);
+                repaymentItem.startMonth = repaymentStarts.get(i - 1);
                 regularRepayments.add(repaymentItem);
             }
             repaymentsActivity.loanRepository.updateRegularExtraRepayments(regularRepayments);
@@ -531,8 +531,8 @@ public class LoanExtraRepaymentsActivity extends AppCompatActivity {
                 loanRepayment.amount = repaymentAmounts.get(i);
                 // The start month is stored in term and the end month in frequency. onCreate reads
                 // them back from the same fields.
-                loanRepayment.term = repaymentStarts.get(i);
-                loanRepayment.frequency = repaymentEnds.get(i);
+                loanRepayment.startMonth = repaymentStarts.get(i);
+                loanRepayment.endMonth = repaymentEnds.get(i);
                 randomRepayments.add(loanRepayment);
             }
             // The whole random set for this loan is written in one call, so rows removed with

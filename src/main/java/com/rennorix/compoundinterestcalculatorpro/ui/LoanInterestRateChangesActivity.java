@@ -155,8 +155,8 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
       for (int r = 0; r < tableChildren; r++) {
         LoanPreset p = new LoanPreset();
         p.name = loanInterestRateChangesActivity.loanName;
-        p.amount = rateNumbers.get(r);
-        p.term = monthNumbers.get(r);
+        p.rate = rateNumbers.get(r);
+        p.startMonth = monthNumbers.get(r);
         idpList.add(p);
       }
       // The stored changes for this loan are replaced as a whole set, so an empty table saves an
@@ -261,8 +261,8 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
             rateInput.setLayoutParams(eachColParams);
             // A stored zero rate or zero month is shown as an empty field, so saving it again
             // without an edit fails validation.
-            if (interestInterval.amount.compareTo(BigDecimal.ZERO) != 0) {
-              rateInput.setText(interestInterval.amount.toString());
+            if (interestInterval.rate.compareTo(BigDecimal.ZERO) != 0) {
+              rateInput.setText(interestInterval.rate.toString());
             }
             tableRow.addView(rateInput);
             break;
@@ -274,8 +274,8 @@ public class LoanInterestRateChangesActivity extends AppCompatActivity {
             yearInput.setPadding(0, 0, 1, 0);
             yearInput.setGravity(Gravity.RIGHT);
             yearInput.setLayoutParams(eachColParams);
-            if (interestInterval.term != 0) {
-              yearInput.setText(String.valueOf(interestInterval.term));
+            if (interestInterval.startMonth != 0) {
+              yearInput.setText(String.valueOf(interestInterval.startMonth));
             }
             tableRow.addView(yearInput);
             break;

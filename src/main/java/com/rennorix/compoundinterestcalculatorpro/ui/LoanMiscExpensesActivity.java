@@ -181,7 +181,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         cellView.setGravity(Gravity.LEFT);
                         cellView.setTextColor(Color.BLACK);
                         cellView.setLayoutParams(regularParams);
-                        cellView.setText(item.notes);
+                        cellView.setText(item.frequency);
                         break;
                     case 2:
                         editText = new EditText(this);
@@ -206,8 +206,8 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         editText.setGravity(Gravity.RIGHT);
                         // Month 0 also shows as an empty field, matching the way an empty field is
                         // saved as 0.
-                        if (item.quantity != 0) {
-                            editText.setText(String.valueOf(item.quantity));
+                        if (item.startMonth != 0) {
+                            editText.setText(String.valueOf(item.startMonth));
                         }
                         regularMonthInputs.add(editText);
                         cellView = editText;
@@ -293,7 +293,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         editText.setPadding(0, 0, 1, 0);
                         editText.setGravity(Gravity.RIGHT);
                         editText.setLayoutParams(params);
-                        colVal = String.valueOf(p.term);
+                        colVal = String.valueOf(p.startMonth);
                         break;
                     case 3:
                         editText = new EditText(this);
@@ -302,7 +302,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                         editText.setPadding(0, 0, 1, 0);
                         editText.setGravity(Gravity.RIGHT);
                         editText.setLayoutParams(params);
-                        colVal = String.valueOf(p.frequency);
+                        colVal = String.valueOf(p.endMonth);
                         break;
                     case 4:
                         Button deleteButton = new Button(this);
@@ -536,9 +536,9 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                 for(int i=1; i<=OptionConstants.frequencyNames.length; i++){
                     CreditItem item = new CreditItem();
                     item.name = activity.loanName;
-                    item.notes = OptionConstants.frequencyNames[i-1];
+                    item.frequency = OptionConstants.frequencyNames[i-1];
                     item.amount = amountValues.get(i-1);
-                    item.quantity = monthValues.get(i-1);
+                    item.startMonth = monthValues.get(i-1);
                     items.add(item);
                 }
                 activity.loanDatabase.updateRegularMiscs(items);
@@ -657,8 +657,8 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                     SavingsPreset item = new SavingsPreset();
                     item.name = activity.loanName;
                     item.amount = amountValues.get(i);
-                    item.term = startMonthValues.get(i);
-                    item.frequency = endMonthValues.get(i);
+                    item.startMonth = startMonthValues.get(i);
+                    item.endMonth = endMonthValues.get(i);
                     items.add(item);
                 }
                 // Replaces this loan's full set of one-off expenses with the current rows. With no

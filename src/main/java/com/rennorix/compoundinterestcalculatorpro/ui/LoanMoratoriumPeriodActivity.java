@@ -65,12 +65,12 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
         DefaultSettings loadedDefaultSettings = loanDatabase.loadMoratoriumPeriod(loanName);
         DefaultSettings defaultSettings = loadedDefaultSettings;
 
-        int numSavingYears = defaultSettings.mode;
+        int numSavingYears = defaultSettings.period;
         if(numSavingYears != 0) {
             periodInput.setText(String.valueOf(numSavingYears));
         }
-        termTypeSpinner.setSelection(defaultSettings.count);
-        interestPaidSpinner.setSelection(defaultSettings.level);
+        termTypeSpinner.setSelection(defaultSettings.periodType);
+        interestPaidSpinner.setSelection(defaultSettings.interestPaid);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class LoanMoratoriumPeriodActivity extends AppCompatActivity {
             interestPaidValue = activity.interestPaidSpinner.getSelectedItemPosition();
             DefaultSettings defaultSettings = new DefaultSettings();
             defaultSettings.name = activity.loanName;
-            defaultSettings.mode = periodValue;
-            defaultSettings.count = termTypeValue;
-            defaultSettings.level = interestPaidValue;
+            defaultSettings.period = periodValue;
+            defaultSettings.periodType = termTypeValue;
+            defaultSettings.interestPaid = interestPaidValue;
             activity.loanDatabase.updateMoratoriumPeriod(defaultSettings);
             activity.finish();
         }

@@ -70,10 +70,10 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
             TableRow row = new TableRow(this);
             TextView frequency = new TextView(this);
             frequency.setTextColor(Color.BLACK);
-            frequency.setText(deposit.notes);
+            frequency.setText(deposit.frequency);
             row.addView(frequency);
             row.addView(amountCell(deposit.amount));
-            row.addView(monthCell(deposit.quantity));
+            row.addView(monthCell(deposit.startMonth));
             regularInputTable.addView(row);
         }
 
@@ -81,7 +81,7 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
         randomInputTable = findViewById(R.id.tableLoanOffsetAccountRandomInput);
         for (String[] header : tableHeaders) randomInputTable.addView(headerRow(header));
         for (CarLoanPreset deposit : loanRepository.loadRandomOffsetDeposits(loanName))
-            addRandomRow(deposit.amount, deposit.term, deposit.frequency);
+            addRandomRow(deposit.amount, deposit.startMonth, deposit.endMonth);
 
         findViewById(R.id.fabAddOffsetAccountRandom).setOnClickListener(new OffsetAccountFirstClickListener(this));
         findViewById(R.id.buttonReset).setOnClickListener(new OffsetAccountSecondClickListener(this));
@@ -181,9 +181,9 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
             if (start == -1) return;
             DebitItem deposit = new DebitItem();
             deposit.name = activity.loanName;
-            deposit.notes = OptionConstants.frequencyNames[i - first];
+            deposit.frequency = OptionConstants.frequencyNames[i - first];
             deposit.amount = amount;
-            deposit.quantity = start;
+            deposit.startMonth = start;
             regular.add(deposit);
         }
 
@@ -204,8 +204,8 @@ public class LoanOffsetAccountActivity extends AppCompatActivity {
             CarLoanPreset deposit = new CarLoanPreset();
             deposit.name = activity.loanName;
             deposit.amount = amount;
-            deposit.term = start;
-            deposit.frequency = end;
+            deposit.startMonth = start;
+            deposit.endMonth = end;
             random.add(deposit);
         }
 

@@ -44,7 +44,7 @@ public class LoanSettingsActivity extends AppCompatActivity {
         findViewById(R.id.buttonOk).setOnClickListener(new LoanSettingsSaveListener(this));
 
         AppSettings settings = loanRepository.loadSettings(loanName);
-        extraRepaymentsSpinner.setSelection(settings.theme);
-        rateChangesSpinner.setSelection(settings.version);
+        extraRepaymentsSpinner.setSelection(settings.extraRepaymentsEffect);
+        rateChangesSpinner.setSelection(settings.rateChangesEffect);
     }
 }

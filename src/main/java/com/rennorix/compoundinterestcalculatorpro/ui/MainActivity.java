@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void openMenuItem(int position) {
         Object item = menuItems.get(position);
-        String title = item instanceof ContactEntry ? ((ContactEntry) item).email : ((TextPair) item).second;
+        String title = item instanceof ContactEntry ? ((ContactEntry) item).title : ((TextPair) item).title;
 
         if (title.equals(MenuConstants.loanTypes[0][1])) {
             startActivity(new Intent(this, LoanActivity.class));

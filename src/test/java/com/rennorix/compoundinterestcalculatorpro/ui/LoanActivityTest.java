@@ -92,7 +92,7 @@ public class LoanActivityTest {
         // the saved row shows the solved term
         saveAs(activity, "Term");
         await(() -> activity.resultItems.size() == 2);
-        assertEquals(" 30 Months", ((Address) activity.resultItems.get(1)).zip);
+        assertEquals(" 30 Months", ((Address) activity.resultItems.get(1)).term);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class LoanActivityTest {
         calculate(activity, 0, "200000", "12", "30", null);
         click(withText(activity.resultsTable, "Save Loan"));
         // the list is reloaded with the new amount
-        await(() -> ((Address) activity.resultItems.get(1)).city.contains("200,000.00"));
+        await(() -> ((Address) activity.resultItems.get(1)).amount.contains("200,000.00"));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         activity.savedLoansList.layout(0, 0, 1000, 1000);
         row = activity.savedLoansList.findViewHolderForAdapterPosition(1).itemView;

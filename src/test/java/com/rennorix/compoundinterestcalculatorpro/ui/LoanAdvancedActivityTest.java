@@ -122,9 +122,9 @@ public class LoanAdvancedActivityTest {
         await(() -> activity.tab2Items.size() == 2 && activity.loanName.equals("House"));
         // the saved copy keeps each regular item's frequency, amount and start month
         app.model.ExpenseItem extra = activity.loanDatabase.loadRegularExtraRepayments("House").get(1);
-        assertEquals("Bi-Monthly 50 3", extra.notes + " " + extra.amount + " " + extra.quantity);
+        assertEquals("Bi-Monthly 50 3", extra.frequency + " " + extra.amount + " " + extra.startMonth);
         app.model.CreditItem expense = activity.loanDatabase.loadRegularMiscs("House").get(2);
-        assertEquals("Quarterly 100 2", expense.notes + " " + expense.amount + " " + expense.quantity);
+        assertEquals("Quarterly 100 2", expense.frequency + " " + expense.amount + " " + expense.startMonth);
 
         click(activity.buttonReset);
         calculate(activity, "5000", "10", "12");
@@ -142,7 +142,7 @@ public class LoanAdvancedActivityTest {
         calculate(activity, "200000", "12", "30");
         click(withText(activity.tableResults, "Save Loan"));
         await(() -> activity.loanDatabase.loadLoanMaster("House").loanAmount.intValue() == 200000);
-        await(() -> ((app.model.Address) activity.tab2Items.get(1)).city.contains("200,000.00"));
+        await(() -> ((app.model.Address) activity.tab2Items.get(1)).amount.contains("200,000.00"));
 
         activity.tab2.layout(0, 0, 1000, 1000);
         click(activity.tab2.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonDelete));

@@ -133,7 +133,7 @@ public class LoanOptionScreensTest {
         settings.extraRepaymentsSpinner.setSelection(1);
         click(settings.findViewById(R.id.buttonOk));
         assertTrue(settings.isFinishing());
-        assertEquals(1, loan.loanDatabase.loadSettings(loan.loanName).theme);
+        assertEquals(1, loan.loanDatabase.loadSettings(loan.loanName).extraRepaymentsEffect);
         LoanExtraRepaymentsActivity screen = openOption(loan, loan.buttonExtraRepayments, LoanExtraRepaymentsActivity.class);
         addRow(screen, R.id.fabAddExtraRepaymentsRandom, screen.randomInputTable, "20000", "1", "1");
         click(screen.okButton);
