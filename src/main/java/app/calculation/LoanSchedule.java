@@ -15,12 +15,12 @@ public class LoanSchedule {
 
     // --- Входные параметры ---
     public BigDecimal principal = BigDecimal.ZERO;       // Начальная сумма
-    public BigDecimal surcharge = BigDecimal.ZERO;       // Добавляется единоразово к начальной сумме
+    public BigDecimal lumpSum = BigDecimal.ZERO;       // Добавляется единоразово к начальной сумме
     public BigDecimal payment = BigDecimal.ZERO;         // Размер регулярного платежа
     public int paymentType = 3;                          // Тип платежа (0-день, 1-нед, 3-мес...), 3 = ежемесячно
-    public int startYear = 0;                            // Срок платежей: годы
-    public int startMonth = 0;                           // Срок платежей: месяцы
-    public int startDay = 0;                             // Срок платежей: дни
+    public int depositYears = 0;                            // Срок платежей: годы
+    public int depositMonths = 0;                           // Срок платежей: месяцы
+    public int depositDays = 0;                             // Срок платежей: дни
     public BigDecimal increaseAmount = BigDecimal.ZERO;  // Величина увеличения
     public int increaseType = 0;                         // Тип увеличения (0-сумма, 1-процент)
     public BigDecimal annualRate = BigDecimal.ZERO;      // Годовая процентная ставка
@@ -311,12 +311,12 @@ public class LoanSchedule {
         // Инициализация из настроек
         this.principal = settings.principal;
         // Inputs are copied field by field from settings, using the field pairs as written.
-        this.surcharge = settings.lumpSum;
+        this.lumpSum = settings.lumpSum;
         this.payment = settings.contribution;
         this.paymentType = settings.depositFrequency;
-        this.startYear = settings.depositYears;
-        this.startMonth = settings.depositMonths;
-        this.startDay = settings.depositDays;
+        this.depositYears = settings.depositYears;
+        this.depositMonths = settings.depositMonths;
+        this.depositDays = settings.depositDays;
         this.increaseAmount = settings.depositIncrease;
         this.increaseType = settings.increaseType;
         this.annualRate = settings.annualRate;
@@ -325,21 +325,20 @@ public class LoanSchedule {
         this.extraDays = settings.days;
         this.calcMode = settings.compounding;
 
-        BigDecimal twelve = new BigDecimal("12");
         BigDecimal days = new BigDecimal("360");
 
         // Процент (годовой) в дневной и месячный
         annualRate = annualRate.divide(FinanceConstants.hundred, 8, FinanceConstants.roundingMode);
-        monthlyRate = annualRate.divide(twelve, 8, FinanceConstants.roundingMode);
+        monthlyRate = annualRate.divide(FinanceConstants.twelve, 8, FinanceConstants.roundingMode);
         dailyRate = annualRate.divide(days, 8, FinanceConstants.roundingMode);
 
         // Term limits use the same 12-month and 360-day scales as isWithinTerm and isDayInTerm.
         // For example, 1 year 2 months 10 days gives 14 months and 430 days.
-        lastMonthIndex = (startYear * 12) + startMonth;
-        lastDayIndex = (startYear * 360) + (startMonth * 30) + startDay;
+        lastMonthIndex = (depositYears * 12) + depositMonths;
+        lastDayIndex = (depositYears * 360) + (depositMonths * 30) + depositDays;
 
         // сразу добавим комиссию к первоначальному остатку
-        monthPrincipal = principal.add(surcharge);
+        monthPrincipal = principal.add(lumpSum);
         yearPrincipal = monthPrincipal;
         principalPaid = monthPrincipal;
         balance = monthPrincipal;
@@ -381,7 +380,7 @@ public class LoanSchedule {
                     for (int day = 1; day <= 30; day++) {
                         // Платеж проходим только если:
                         // или если не заданы месяц и день, или если заданы то день должен быть в рамках срока
-                        if (startDay == 0 && extraDays == 0 ? isWithinTerm(i - 1, month) : isDayInTerm(i - 1, month - 1, day))
+                        if (depositDays == 0 && extraDays == 0 ? isWithinTerm(i - 1, month) : isDayInTerm(i - 1, month - 1, day))
                         {
                             applyPaymentDay(month, day, dayCount);
                         }
@@ -412,7 +411,7 @@ public class LoanSchedule {
             for (int month = 1; month <= remainingMonths; month++) {
                 for (int day = 1; day <= 30; day++) {
                     // или если не заданы месяц и день, или если заданы то день должен быть в рамках срока
-                    if (startDay == 0 && extraDays == 0 ? isWithinTerm(fullYears, month) : isDayInTerm(fullYears, month - 1, day)) {
+                    if (depositDays == 0 && extraDays == 0 ? isWithinTerm(fullYears, month) : isDayInTerm(fullYears, month - 1, day)) {
                         applyPaymentDay(month, day, dayCount);
                     }
                     accrueDailyInterest();
@@ -500,7 +499,7 @@ public class LoanSchedule {
                     for (int month = 1; month <= 12; month++) {
                         // Платеж проходим только если:
                         // или если не заданы месяц и день, или если заданы то месяц должен быть в рамках срока
-                        if (startDay == 0 && extraDays == 0 ? isWithinTerm(i - 1, month) : isDayInTerm(i - 1, month - 1, 1)) {
+                        if (depositDays == 0 && extraDays == 0 ? isWithinTerm(i - 1, month) : isDayInTerm(i - 1, month - 1, 1)) {
                             applyPaymentMonth(month);
                         }
                         accrueMonthlyInterest();
@@ -525,7 +524,7 @@ public class LoanSchedule {
                 for (int m = 1; m <= remainingMonths; m++) {
                     // Платеж проходим только если:
                     // или если не заданы месяц и день, или если заданы то месяц должен быть в рамках срока
-                    if (startDay == 0 && extraDays == 0 ? isWithinTerm(fullYears, m) : isDayInTerm(fullYears, m - 1, 1)) {
+                    if (depositDays == 0 && extraDays == 0 ? isWithinTerm(fullYears, m) : isDayInTerm(fullYears, m - 1, 1)) {
                         applyPaymentMonth(m);
                     }
                     accrueMonthlyInterest();

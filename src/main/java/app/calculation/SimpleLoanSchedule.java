@@ -61,12 +61,11 @@ public class SimpleLoanSchedule {
         this.extraDays = properties.days;
         this.calcMode = properties.compounding;
 
-        BigDecimal twelve = new BigDecimal("12");
         BigDecimal days = new BigDecimal("360");
 
         // процент (годовой) в дневной и месячный
         annualRate = annualRate.divide(FinanceConstants.hundred, 8, FinanceConstants.roundingMode);
-        monthlyRate = annualRate.divide(twelve, 8, FinanceConstants.roundingMode);
+        monthlyRate = annualRate.divide(FinanceConstants.twelve, 8, FinanceConstants.roundingMode);
         dailyRate = annualRate.divide(days, 8, FinanceConstants.roundingMode);
 
         // начальные значения - первоначальная сумма

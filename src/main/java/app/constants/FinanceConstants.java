@@ -22,10 +22,10 @@ public class FinanceConstants {
      * Divisors with scale zero; annualDivisor 1200 is 12 months times 100 percent.
      */
     public static final BigDecimal daysInYear = new BigDecimal("365");
-    public static final BigDecimal percentageDivisor = new BigDecimal("400");
+    public static final BigDecimal quarterlyDivisor = new BigDecimal("400");
     public static final BigDecimal thousandValue = new BigDecimal("1000");
     public static final BigDecimal annualDivisor = new BigDecimal("1200");
-    public static final BigDecimal monthlyDivisor = new BigDecimal("36500");
+    public static final BigDecimal dailyDivisor = new BigDecimal("36500");
 
     /**
      * HALF_UP rounds 0.125 to 0.13 at two places; setScale uses the same mode.
