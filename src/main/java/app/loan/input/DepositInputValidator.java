@@ -13,8 +13,8 @@ import java.math.BigDecimal;
 public class DepositInputValidator {
 
     public BigDecimal openingBalance = BigDecimal.ZERO;
-    public BigDecimal depositAmount = BigDecimal.ZERO;
     public BigDecimal lumpSumAmount = BigDecimal.ZERO;
+    public BigDecimal depositAmount = BigDecimal.ZERO;
     public BigDecimal yearlyIncrease = BigDecimal.ZERO;
 
     public int regularTermYears = 0;
@@ -33,10 +33,10 @@ public class DepositInputValidator {
      * Checks fields in a fixed order and stops at the first failure. Fields after the failing one
      * keep their values from the previous call.
      */
-    public boolean validateAllFields(String openingBalanceValue, String depositAmountValue, String lumpSumAmountValue, String yearlyIncreaseValue
+    public boolean validateAllFields(String openingBalanceValue, String lumpSumAmountValue, String depositAmountValue, String yearlyIncreaseValue
             , int yearlyIncreaseUnit, String regularTermValue, int regularTermUnit, String interestRateValue, String termValue, int termUnit) {
         //Basic validation message.
-        if (openingBalanceValue.isEmpty() && depositAmountValue.isEmpty() && lumpSumAmountValue.isEmpty()) {
+        if (openingBalanceValue.isEmpty() && lumpSumAmountValue.isEmpty() && depositAmountValue.isEmpty()) {
             errorMessage = "One of the deposit fields is required";
             return false;
         }
@@ -58,10 +58,10 @@ public class DepositInputValidator {
         if(!isValid)//Return early
             return false;
 
-        if (!validateDepositAmount(depositAmountValue)) {
+        if (!validateLumpSumAmount(lumpSumAmountValue)) {
             return false;
         }
-        if(!validateLumpSumAmount(lumpSumAmountValue)){
+        if(!validateDepositAmount(depositAmountValue)){
             return false;
         }
 
@@ -96,7 +96,7 @@ public class DepositInputValidator {
         }
 
         //No need to validate and check regular deposit term if there are no regular deposits.
-        if(lumpSumAmount.compareTo(BigDecimal.ZERO)==0 && yearlyIncrease.compareTo(BigDecimal.ZERO)==0){
+        if(depositAmount.compareTo(BigDecimal.ZERO)==0 && yearlyIncrease.compareTo(BigDecimal.ZERO)==0){
             return isValid;
         }
 
@@ -134,17 +134,17 @@ public class DepositInputValidator {
      * Shorter check without opening balance, yearly increase and regular term; those fields are
      * not changed.
      */
-    public boolean validateBasicFields(String depositAmountValue, String lumpSumAmountValue, String interestRateValue, String termValue, int termUnit) {
+    public boolean validateBasicFields(String lumpSumAmountValue, String depositAmountValue, String interestRateValue, String termValue, int termUnit) {
         //Basic validation message.
-        if (depositAmountValue.isEmpty() && lumpSumAmountValue.isEmpty()) {
+        if (lumpSumAmountValue.isEmpty() && depositAmountValue.isEmpty()) {
             errorMessage = "One of the deposit fields is required";
             return false;
         }
 
-        if(!validateDepositAmount(depositAmountValue))
+        if(!validateLumpSumAmount(lumpSumAmountValue))
             return false;
 
-        if(!validateLumpSumAmount(lumpSumAmountValue)){
+        if(!validateDepositAmount(depositAmountValue)){
             return false;
         }
 
@@ -152,6 +152,27 @@ public class DepositInputValidator {
             return false;
         }
         return validateTerm(termValue, termUnit);
+    }
+
+    public final boolean validateLumpSumAmount(String value){
+        if(value.isEmpty()){
+            lumpSumAmount = BigDecimal.ZERO;
+        }
+        else
+        {
+            lumpSumAmount = Annuity.parseDecimal(value);
+            if(lumpSumAmount== null){
+                errorMessage = "Lump Sum Deposit amount is invalid";
+                return false;
+            }
+        }
+        // An empty value becomes zero, which is inside the range, so only parsed input can fail
+        // here.
+        if(lumpSumAmount.compareTo(AppConstants.maxValue)==1 || lumpSumAmount.compareTo(AppConstants.minValue)==-1) {
+            errorMessage = "Deposit amount range is (-9,999,999,999.00) to 9,999,999,999.00";
+            return false;
+        }
+        return true;
     }
 
     public final boolean validateDepositAmount(String value){
@@ -167,28 +188,7 @@ public class DepositInputValidator {
                 return false;
             }
         }
-        // An empty value becomes zero, which is inside the range, so only parsed input can fail
-        // here.
         if(depositAmount.compareTo(AppConstants.maxValue)==1 || depositAmount.compareTo(AppConstants.minValue)==-1) {
-            errorMessage = "Deposit amount range is (-9,999,999,999.00) to 9,999,999,999.00";
-            return false;
-        }
-        return true;
-    }
-
-    public final boolean validateLumpSumAmount(String value){
-        if(value.isEmpty()){
-            lumpSumAmount = BigDecimal.ZERO;
-        }
-        else
-        {
-            lumpSumAmount = Annuity.parseDecimal(value);
-            if(lumpSumAmount== null){
-                errorMessage = "Lump Sum Deposit amount is invalid";
-                return false;
-            }
-        }
-        if(lumpSumAmount.compareTo(AppConstants.maxValue)==1 || lumpSumAmount.compareTo(AppConstants.minValue)==-1) {
             errorMessage = "Deposit amount range is (-9,999,999,999.00) to 9,999,999,999.00";
             return false;
         }

@@ -16,12 +16,12 @@ public class LoanInputValidator {
 
     public BigDecimal loanAmount = BigDecimal.ZERO;
     public BigDecimal interestRate = BigDecimal.ZERO;
-    public int termYears = 0;
+    public int term = 0;
     public int termMonths = 0;
     public BigDecimal monthlyRepayment = BigDecimal.ZERO;
     public String errorMessage="";
 
-    public boolean validateLoanInputs(EditText lAmountText, EditText iRateText, EditText termText, int termValue){
+    public boolean validateLoanInputs(EditText lAmountText, EditText iRateText, EditText termText, int termUnit){
 
         String lAmount = lAmountText.getText().toString();
         String iRate = iRateText.getText().toString();
@@ -40,7 +40,7 @@ public class LoanInputValidator {
             return currentResult;
         }
 
-        currentResult = validateLoanTerm(_term, termValue);
+        currentResult = validateLoanTerm(_term, termUnit);
         if(!currentResult){
             termText.setError(errorMessage);
             return currentResult;
@@ -89,13 +89,13 @@ public class LoanInputValidator {
         }
     }
 
-    public final boolean validateLoanTerm(String value, int termValue) {
+    public final boolean validateLoanTerm(String value, int termUnit) {
         if (value.isEmpty()) {
             errorMessage = "Enter the Loan Term";
             return false;
         } else {
-            // The parsed number is held in termMonths and termYears, then scaled to months for
-            // unit 0. For example 5 years gives 60 months. For other units termYears keeps the
+            // The parsed number is held in termMonths and term, then scaled to months for
+            // unit 0. For example 5 years gives 60 months. For other units term keeps the
             // month count.
             termMonths = Annuity.parseInteger(value);
             if (termMonths == -1) {
@@ -103,11 +103,11 @@ public class LoanInputValidator {
                 return false;
             }
             else {
-                termYears = termMonths;
-                if(termValue==0)//Years
+                term = termMonths;
+                if(termUnit==0)//Years
                 {
                     //Convert years to months
-                    termMonths = termYears * 12;
+                    termMonths = term * 12;
                 }
 
                 if(termMonths == 0){

@@ -435,8 +435,8 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 basicInput = new CalcInput();
                 // The validator's fields are passed into setters with different names. The mapping
                 // is order-sensitive, so check the consumer before changing any pairing.
-                basicInput.setPrincipal(inputValidator.depositAmount);
-                basicInput.setDeposit(inputValidator.lumpSumAmount);
+                basicInput.setPrincipal(inputValidator.lumpSumAmount);
+                basicInput.setDeposit(inputValidator.depositAmount);
                 basicInput.setDepositFrequency(ongoingIndex);
                 basicInput.setAnnualRate(inputValidator.interestRate);
                 basicInput.setYears(inputValidator.termYears);
@@ -469,8 +469,8 @@ public class CompoundInterestActivity extends AppCompatActivity {
                 ctx.disableButtons();
                 advancedInput = new CalcSettings();
                 advancedInput.setPrincipal(inputValidator.getOpeningBalance());
-                advancedInput.setLumpSum(inputValidator.depositAmount);
-                advancedInput.setContribution(inputValidator.lumpSumAmount);
+                advancedInput.setLumpSum(inputValidator.lumpSumAmount);
+                advancedInput.setContribution(inputValidator.depositAmount);
                 advancedInput.setDepositFrequency(ongoingIndex);
 
                 advancedInput.setDepositIncrease(inputValidator.getYearlyIncrease());

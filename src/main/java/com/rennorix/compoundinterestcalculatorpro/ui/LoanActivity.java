@@ -192,7 +192,7 @@ public class LoanActivity extends AppCompatActivity{
 
 			data.loanAmount = validator.loanAmount;
 			data.months = validator.termMonths;
-			data.term = validator.termYears;
+			data.term = validator.term;
 			data.termType = paymentperiod;
 			data.repayment = validator.monthlyRepayment;
 			data.repaymentFrequency = 2;
@@ -226,7 +226,7 @@ public class LoanActivity extends AppCompatActivity{
 			data.loanAmount = validator.loanAmount;
 			data.annualRate = validator.interestRate;
 			data.months = validator.termMonths;
-			data.term = validator.termYears;
+			data.term = validator.term;
 			data.termType = paymentperiod;
 			data.repaymentFrequency = 2;
 
@@ -277,7 +277,7 @@ public class LoanActivity extends AppCompatActivity{
 			data.mode = 1;
 			data.annualRate = validator.interestRate;
 			data.months = validator.termMonths;
-			data.term = validator.termYears;
+			data.term = validator.term;
 			data.termType = paymentperiod;
 			data.repayment = validator.monthlyRepayment;
 			data.repaymentFrequency = 2;

@@ -207,7 +207,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 			Report report = new Report();
 			report.startAmount = loanInputValidator.loanAmount;
 			report.endAmount = loanInputValidator.interestRate;
-			report.startYear = loanInputValidator.termYears;
+			report.startYear = loanInputValidator.term;
 			report.endYear = termType;
 			report.periodCount = loanInputValidator.termMonths;
 

@@ -375,8 +375,8 @@ public class SimpleInterestActivity extends AppCompatActivity {
             if (validator.validateBasicFields(initialDeposit, ongoingDeposit, annualRate, term, termType)) {
                 activity.disableInputs();
                 CalcInput calcInput = new CalcInput();
-                calcInput.setPrincipal(validator.depositAmount);
-                calcInput.setDeposit(validator.lumpSumAmount);
+                calcInput.setPrincipal(validator.lumpSumAmount);
+                calcInput.setDeposit(validator.depositAmount);
                 calcInput.setDepositFrequency(depositFrequency);
                 calcInput.setAnnualRate(validator.interestRate);
                 calcInput.setYears(validator.termYears);
@@ -412,8 +412,8 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 activity.disableInputs();
                 CalcSettings calcSettings = new CalcSettings();
                 calcSettings.setPrincipal(validator.getOpeningBalance());
-                calcSettings.setLumpSum(validator.depositAmount);
-                calcSettings.setContribution(validator.lumpSumAmount);
+                calcSettings.setLumpSum(validator.lumpSumAmount);
+                calcSettings.setContribution(validator.depositAmount);
                 // The frequency is stored as the raw spinner index, not a value from the
                 // validator.
                 calcSettings.setDepositFrequency(ongoingDepositFrequency);
