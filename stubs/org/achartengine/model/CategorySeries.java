@@ -18,9 +18,4 @@ public class CategorySeries {
         categories.add(category);
         values.add(value);
     }
-
-    /** Same as add(category, value). */
-    public void a(String category, double value) {
-        add(category, value);
-    }
 }

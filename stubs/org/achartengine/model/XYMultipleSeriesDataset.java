@@ -11,9 +11,4 @@ public class XYMultipleSeriesDataset {
     public void addSeries(XYSeries s) {
         series.add(s);
     }
-
-    /** Same as addSeries(s). */
-    public void a(XYSeries s) {
-        addSeries(s);
-    }
 }

@@ -20,11 +20,6 @@ public class XYSeries {
         points.put(x, y);
     }
 
-    /** Same as add(x, y). */
-    public void a(double x, double y) {
-        add(x, y);
-    }
-
     public List<double[]> getPoints() {
         List<double[]> list = new ArrayList<double[]>();
         for (Map.Entry<Double, Double> e : points.entrySet()) list.add(new double[]{e.getKey(), e.getValue()});

@@ -29,7 +29,7 @@ public class DeltaTreeMap<K, V> extends TreeMap<K, V> {
 		// maxDelta only grows while entries are added; it resets to 0 only when fewer than two
 		// keys are in history.
 		if (Math.abs(lastValue - beforeLastValue) > maxDelta) {
-			maxDelta = Math.abs(((Double) history.get(history.size() - 1)) - ((Double) history.get(history.size() - 2)));
+			maxDelta = Math.abs(lastValue - beforeLastValue);
 		}
 	}
 

@@ -30,14 +30,14 @@ public class CompoundChartBuilder {
 	 * Returns three objects in fixed order: the title view, the dataset, then the renderer.
 	 * Callers depend on that order.
 	 */
-	public static ArrayList<Object> buildGrowthCharts(Context context, CalcSettings calcSettings, float margin) {
+	public static ArrayList<Object> buildGrowthCharts(Context context, CalcSettings calcSettings, float textSize) {
 
 		int axisColor = Color.BLACK;
 		int labelsColor = Color.BLACK;
 
-		int compoundRate = calcSettings.years;
+		int years = calcSettings.years;
 		// One extra label leaves room for the origin point at x = 0.
-		int xLabels = compoundRate + 1;
+		int xLabels = years + 1;
 
 		ArrayList<Object> chartObjects = new ArrayList<Object>();
 
@@ -109,9 +109,9 @@ public class CompoundChartBuilder {
 
 		XYMultipleSeriesRenderer multipleSeriesRenderer = new XYMultipleSeriesRenderer();
 
-		multipleSeriesRenderer.R = margin;
-		multipleSeriesRenderer.p = margin;
-		multipleSeriesRenderer.r = margin;
+		multipleSeriesRenderer.R = textSize;
+		multipleSeriesRenderer.p = textSize;
+		multipleSeriesRenderer.r = textSize;
 
 		multipleSeriesRenderer.h = true;
 		multipleSeriesRenderer.g = Color.WHITE;
@@ -163,7 +163,7 @@ public class CompoundChartBuilder {
 	/**
 	 * Returns the title view, the category series and the pie renderer, in that order.
 	 */
-	public static ArrayList<Object> buildReturnsCharts(Context context, CalcSettings calcSettings, float margin) {
+	public static ArrayList<Object> buildReturnsCharts(Context context, CalcSettings calcSettings, float textSize) {
 
 		ArrayList<Object> chartObjects = new ArrayList<Object>();
 
@@ -200,8 +200,8 @@ public class CompoundChartBuilder {
 		pieRenderer.m = true;
 		pieRenderer.o = Color.BLACK;
 
-		pieRenderer.p = margin;
-		pieRenderer.r = margin;
+		pieRenderer.p = textSize;
+		pieRenderer.r = textSize;
 
 		pieRenderer.a(180f);
 

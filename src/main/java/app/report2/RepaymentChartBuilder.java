@@ -27,24 +27,24 @@ public class RepaymentChartBuilder {
      * Returns a header view, the series data and the renderer, in that order, so callers must read
      * them by position.
      */
-    public static ArrayList<Object> buildRepaymentChart(Context ctx, ReportData data, float chart_margin) {
+    public static ArrayList<Object> buildRepaymentChart(Context ctx, ReportData data, float textSize) {
         int[] colors = new int[]{Color.parseColor("#006400"), Color.RED};
         ArrayList<Object> objects = new ArrayList<Object>();
         String[] labels = {"", ""};
 
-        double totalPaid = data.principalPercent.doubleValue();
-        double totalInterest = data.interestPercent.doubleValue();
+        double principalPercent = data.principalPercent.doubleValue();
+        double interestPercent = data.interestPercent.doubleValue();
 
         // Labels concatenate the raw double, so a value such as 62.5 shows as "Principal - 62.5%"
         // with no rounding applied.
-        labels[0] = principalInterestLabels[0] + " - " + totalPaid + "%";
-        labels[1] = principalInterestLabels[1] + " - " + totalInterest + "%";
+        labels[0] = principalInterestLabels[0] + " - " + principalPercent + "%";
+        labels[1] = principalInterestLabels[1] + " - " + interestPercent + "%";
 
         DefaultRenderer chart = new DefaultRenderer();
 
         CategorySeries seriesData = new CategorySeries("");
-        seriesData.a(labels[0], totalPaid);
-        seriesData.a(labels[1], totalInterest);
+        seriesData.add(labels[0], principalPercent);
+        seriesData.add(labels[1], interestPercent);
 
         SimpleSeriesRenderer seriesStyle;
 
@@ -63,8 +63,8 @@ public class RepaymentChartBuilder {
         chart.m = true;
         chart.o = Color.BLACK;
 
-        chart.p = chart_margin;
-        chart.r = chart_margin;
+        chart.p = textSize;
+        chart.r = textSize;
 
         chart.a(180.0F);
         chart.s = true;

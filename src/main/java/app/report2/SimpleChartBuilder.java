@@ -27,16 +27,16 @@ public class SimpleChartBuilder {
 	public static final int headerColor = FinanceConstants.accentColor;
 
 	/**
-	 * Same layout as the compound builder. The x label count comes from calcSettings.years.
+	 * Same layout as the compound builder. The x label count comes from calcInput.years.
 	 */
-	public static ArrayList<Object> buildGrowthCharts(Context context, CalcInput calcSettings, float margin) {
+	public static ArrayList<Object> buildGrowthCharts(Context context, CalcInput calcInput, float textSize) {
 
 		int axisColor = Color.BLACK;
 		int labelsColor = Color.BLACK;
 
 		// The axis gets years + 1 labels so that x = 0 is included.
-		int compoundRate = calcSettings.years;
-		int xLabels = compoundRate + 1;
+		int years = calcInput.years;
+		int xLabels = years + 1;
 
 		ArrayList<Object> chartObjects = new ArrayList<Object>();
 
@@ -53,7 +53,7 @@ public class SimpleChartBuilder {
 		interestSeries.add(0, 0);
 		maturitySeries.add(0, 0);
 
-		ArrayList<PaymentEntry> entries = calcSettings.entries;
+		ArrayList<PaymentEntry> entries = calcInput.entries;
 		int months = entries.size();
 
 		// one point per year; the last point takes the final month
@@ -107,9 +107,9 @@ public class SimpleChartBuilder {
 
 		XYMultipleSeriesRenderer multipleSeriesRenderer = new XYMultipleSeriesRenderer();
 
-		multipleSeriesRenderer.R = margin;
-		multipleSeriesRenderer.p = margin;
-		multipleSeriesRenderer.r = margin;
+		multipleSeriesRenderer.R = textSize;
+		multipleSeriesRenderer.p = textSize;
+		multipleSeriesRenderer.r = textSize;
 
 		multipleSeriesRenderer.h = true;
 		multipleSeriesRenderer.g = Color.WHITE;
@@ -161,7 +161,7 @@ public class SimpleChartBuilder {
 	/**
 	 * Returns the title view, the category series and the pie renderer, in that order.
 	 */
-	public static ArrayList<Object> buildReturnsCharts(Context context, CalcInput calcSettings, float margin) {
+	public static ArrayList<Object> buildReturnsCharts(Context context, CalcInput calcInput, float textSize) {
 
 		ArrayList<Object> chartObjects = new ArrayList<Object>();
 
@@ -170,8 +170,8 @@ public class SimpleChartBuilder {
 		int[] COLORS = new int[] { Color.RED, Color.parseColor("#006400") };
 		String[] values = new String[] { "Deposit", "Interest" };
 
-		double value1 = calcSettings.depositPercent.doubleValue();
-		double value2 = calcSettings.interestPercent.doubleValue();
+		double value1 = calcInput.depositPercent.doubleValue();
+		double value2 = calcInput.interestPercent.doubleValue();
 
 		// Slice labels show the raw double followed by "%". No rounding or scaling is applied.
 		values[0] = values[0] + " - (" + value1 + ")%";
@@ -199,8 +199,8 @@ public class SimpleChartBuilder {
 		pieRenderer.m = true;
 		pieRenderer.o = Color.BLACK;
 
-		pieRenderer.p = margin;
-		pieRenderer.r = margin;
+		pieRenderer.p = textSize;
+		pieRenderer.r = textSize;
 
 		pieRenderer.a(180f);
 

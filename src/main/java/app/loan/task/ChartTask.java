@@ -43,25 +43,25 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         org.achartengine.model.XYSeries balanceSeries = new org.achartengine.model.XYSeries("Loan Balance");
         // Every series starts at x = 0 so the lines begin at the origin year. The balance series
         // starts at the loan amount.
-        principalSeries.a(0.0, 0.0);
-        interestSeries.a(0.0, 0.0);
-        balanceSeries.a(0.0, Annuity.toChartValue(reportData.loanAmount));
+        principalSeries.add(0.0, 0.0);
+        interestSeries.add(0.0, 0.0);
+        balanceSeries.add(0.0, Annuity.toChartValue(reportData.loanAmount));
         ArrayList<AmortizationRow> rows = reportData.summary;
         // One x label per summary year plus the zero point. For example, 5 years give 6 labels.
         int xLabels = rows.size() + 1;
         int year = 1;
         for (AmortizationRow row : rows) {
             double xValue = year;
-            principalSeries.a(xValue, Annuity.toChartValue(row.totalPrincipal));
-            interestSeries.a(xValue, Annuity.toChartValue(row.totalInterest));
+            principalSeries.add(xValue, Annuity.toChartValue(row.totalPrincipal));
+            interestSeries.add(xValue, Annuity.toChartValue(row.totalInterest));
             // The "Loan Balance" series plots each year-end balance.
-            balanceSeries.a(xValue, Annuity.toChartValue(row.balance));
+            balanceSeries.add(xValue, Annuity.toChartValue(row.balance));
             year++;
         }
         org.achartengine.model.XYMultipleSeriesDataset dataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        dataset.a(principalSeries);
-        dataset.a(interestSeries);
-        dataset.a(balanceSeries);
+        dataset.addSeries(principalSeries);
+        dataset.addSeries(interestSeries);
+        dataset.addSeries(balanceSeries);
 
         // The three renderers are added below in series order: principal, interest, balance. Each
         // series pairs with the renderer at the same index.

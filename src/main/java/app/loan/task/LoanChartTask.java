@@ -88,10 +88,10 @@ public class LoanChartTask extends AsyncTask {
 
         renderer = new org.achartengine.renderer.DefaultRenderer();
         series = new org.achartengine.model.CategorySeries("");
-        series.a(prValues[0], minPr);
-        series.a(prValues[1], startPr);
-        series.a(prValues[2], endPr);
-        series.a(prValues[3], targetPr);
+        series.add(prValues[0], minPr);
+        series.add(prValues[1], startPr);
+        series.add(prValues[2], endPr);
+        series.add(prValues[3], targetPr);
         for (int i = 0; i < k; i++) {
             org.achartengine.renderer.SimpleSeriesRenderer r = new org.achartengine.renderer.SimpleSeriesRenderer();
             r.b = colors[i];
@@ -124,9 +124,9 @@ public class LoanChartTask extends AsyncTask {
 
         // Principal and interest start at zero at x = 0 while the balance starts at the start
         // amount, so every line begins at the year-zero origin.
-        loanPr.a(0, 0);
-        loanInt.a(0, 0);
-        loanBal.a(0, Annuity.toChartValue(rp.startAmount));
+        loanPr.add(0, 0);
+        loanInt.add(0, 0);
+        loanBal.add(0, Annuity.toChartValue(rp.startAmount));
 
         int xy = 1;
 
@@ -138,17 +138,17 @@ public class LoanChartTask extends AsyncTask {
         if (xMax < ys.size()) xMax = ys.size();
         xMax += 1;
         for (YearSummary y : ys) {
-            loanPr.a(xy, Annuity.toChartValue(y.getYearInsurance()));
-            loanInt.a(xy, Annuity.toChartValue(y.getYearExtra()));
+            loanPr.add(xy, Annuity.toChartValue(y.getYearInsurance()));
+            loanInt.add(xy, Annuity.toChartValue(y.getYearExtra()));
             // The helper's return value becomes the next x position, so the balance series and
             // loanPr/loanInt share one year counter; the loop depends on it advancing xy.
             xy = Annuity.addChartPoint(y.yearStart, loanBal, xy, xy, 1);
         }
 
         chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        chartDataset.a(loanPr);
-        chartDataset.a(loanInt);
-        chartDataset.a(loanBal);
+        chartDataset.addSeries(loanPr);
+        chartDataset.addSeries(loanInt);
+        chartDataset.addSeries(loanBal);
 
         trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.parseColor("#006400");
@@ -218,10 +218,10 @@ public class LoanChartTask extends AsyncTask {
         org.achartengine.model.XYSeries i = new org.achartengine.model.XYSeries("Principal");
         org.achartengine.model.XYSeries tx = new org.achartengine.model.XYSeries("Interest");
 
-        p.a(0, 0);
-        pr.a(0, 0);
-        i.a(0, 0);
-        tx.a(0, 0);
+        p.add(0, 0);
+        pr.add(0, 0);
+        i.add(0, 0);
+        tx.add(0, 0);
 
         xy = 1;
 
@@ -232,18 +232,18 @@ public class LoanChartTask extends AsyncTask {
         if (xMax < ys.size()) xMax = ys.size();
         xMax += 1;
         for (YearSummary y : ys) {
-            p.a(xy, Annuity.toChartValue(y.yearCumulative));
-            pr.a(xy, Annuity.toChartValue(y.yearPaid));
-            i.a(xy, Annuity.toChartValue(y.yearInterest));
+            p.add(xy, Annuity.toChartValue(y.yearCumulative));
+            pr.add(xy, Annuity.toChartValue(y.yearPaid));
+            i.add(xy, Annuity.toChartValue(y.yearInterest));
             // As above, the returned value drives xy for all four series in this year loop.
             xy = Annuity.addChartPoint(y.yearTax, tx, xy, xy, 1);
         }
 
         chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        chartDataset.a(p);
-        chartDataset.a(pr);
-        chartDataset.a(i);
-        chartDataset.a(tx);
+        chartDataset.addSeries(p);
+        chartDataset.addSeries(pr);
+        chartDataset.addSeries(i);
+        chartDataset.addSeries(tx);
 
         // The styles are added in the same order as the series in chartDataset (Expenses, Extra
         // Repayments, Principal, Interest); the colours pair up by position, not by name.
@@ -325,8 +325,8 @@ public class LoanChartTask extends AsyncTask {
 
         // Both balance lines start at the same start amount so the gap between them shows only the
         // effect of the extras.
-        loanBalWithExtra.a(0, Annuity.toChartValue(rp.startAmount));
-        loanBalNoExtra.a(0, Annuity.toChartValue(rp.startAmount));
+        loanBalWithExtra.add(0, Annuity.toChartValue(rp.startAmount));
+        loanBalNoExtra.add(0, Annuity.toChartValue(rp.startAmount));
         ArrayList<AmortizationRow> rows = rp.rows;
         int rxy = 1;
 
@@ -347,8 +347,8 @@ public class LoanChartTask extends AsyncTask {
         }
 
         chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        chartDataset.a(loanBalWithExtra);
-        chartDataset.a(loanBalNoExtra);
+        chartDataset.addSeries(loanBalWithExtra);
+        chartDataset.addSeries(loanBalNoExtra);
 
 
         trendsInt = new org.achartengine.renderer.XYSeriesRenderer();
@@ -410,7 +410,7 @@ public class LoanChartTask extends AsyncTask {
         entries = new ArrayList<Object>();
 
         org.achartengine.model.XYSeries ratePr = new org.achartengine.model.XYSeries("Interest Rate (%)");
-        ratePr.a(0, 0);
+        ratePr.add(0, 0);
         ArrayList<PaymentBreakdown> breakdowns = rp.breakdowns;
 
         int ix = 1;
@@ -421,12 +421,12 @@ public class LoanChartTask extends AsyncTask {
         for(PaymentBreakdown b : breakdowns){
             // Each breakdown adds one point at the next month index, starting from 1 after the
             // zero point at x = 0.
-            ratePr.a(ix, b.balanceEnd.doubleValue());
+            ratePr.add(ix, b.balanceEnd.doubleValue());
             ix++;
         }
 
         chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        chartDataset.a(ratePr);
+        chartDataset.addSeries(ratePr);
 
        trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
         trendsPr.b = Color.RED;
@@ -479,19 +479,19 @@ public class LoanChartTask extends AsyncTask {
         entries = new ArrayList<Object>();
 
         org.achartengine.model.XYSeries repayments = new org.achartengine.model.XYSeries("Monthly Repayment");
-        repayments.a(0, 0);
+        repayments.add(0, 0);
          breakdowns = rp.breakdowns;
 
         ix = 1;
 
         xMax = rp.periodCount + 1;
         for(PaymentBreakdown b : breakdowns){
-            repayments.a(ix, b.basePay.doubleValue());
+            repayments.add(ix, b.basePay.doubleValue());
             ix++;
         }
 
         chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        chartDataset.a(repayments);
+        chartDataset.addSeries(repayments);
 
 
         trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
@@ -545,7 +545,7 @@ public class LoanChartTask extends AsyncTask {
         entries = new ArrayList<Object>();
 
         org.achartengine.model.XYSeries accountOffset = new org.achartengine.model.XYSeries("Offset Account Balance");
-        accountOffset.a(0, 0);
+        accountOffset.add(0, 0);
         breakdowns = rp.breakdowns;
 
         ix = 1;
@@ -559,7 +559,7 @@ public class LoanChartTask extends AsyncTask {
         }
 
         chartDataset = new org.achartengine.model.XYMultipleSeriesDataset();
-        chartDataset.a(accountOffset);
+        chartDataset.addSeries(accountOffset);
 
 
         trendsPr = new org.achartengine.renderer.XYSeriesRenderer();
