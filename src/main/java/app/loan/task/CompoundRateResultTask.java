@@ -16,12 +16,12 @@ import app.report2.CompoundChartBuilder;
 public class CompoundRateResultTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
-    public float rate;
+    public float textSize;
 
-    public CompoundRateResultTask(Context activity, float rate) {
+    public CompoundRateResultTask(Context activity, float textSize) {
         // The cast throws ClassCastException unless the context is a CompoundInterestActivity.
         this.activity = (CompoundInterestActivity) activity;
-        this.rate = rate;
+        this.textSize = textSize;
     }
 
     @Override
@@ -34,8 +34,8 @@ public class CompoundRateResultTask extends AsyncTask {
         ArrayList toAdd = new ArrayList<>();
         // Returns charts go first and growth charts second. showGraphs receives the list in that
         // order.
-        toAdd.add(CompoundChartBuilder.buildReturnsCharts(activity, calcSettings, rate));
-        toAdd.add(CompoundChartBuilder.buildGrowthCharts(activity, calcSettings, rate));
+        toAdd.add(CompoundChartBuilder.buildReturnsCharts(activity, calcSettings, textSize));
+        toAdd.add(CompoundChartBuilder.buildGrowthCharts(activity, calcSettings, textSize));
         return toAdd;
     }
 

@@ -17,12 +17,12 @@ import app.report2.SimpleChartBuilder;
 public class CompoundRateSeriesTask extends AsyncTask {
 
     public CompoundInterestActivity activity;
-    public float rate;
+    public float textSize;
 
-    public CompoundRateSeriesTask(Context activity, float rate) {
+    public CompoundRateSeriesTask(Context activity, float textSize) {
         // The cast throws ClassCastException unless the context is a CompoundInterestActivity.
         this.activity = (CompoundInterestActivity) activity;
-        this.rate = rate;
+        this.textSize = textSize;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class CompoundRateSeriesTask extends AsyncTask {
         ArrayList toAdd = new ArrayList<>();
         // Returns charts go first and growth charts second. showGraphs receives them in that
         // order.
-        toAdd.add(SimpleChartBuilder.buildReturnsCharts(activity, calcSettings, rate));
-        toAdd.add(SimpleChartBuilder.buildGrowthCharts(activity, calcSettings, rate));
+        toAdd.add(SimpleChartBuilder.buildReturnsCharts(activity, calcSettings, textSize));
+        toAdd.add(SimpleChartBuilder.buildGrowthCharts(activity, calcSettings, textSize));
         return toAdd;
     }
 

@@ -11,7 +11,7 @@ import app.loan.db.LoanDatabase;
 import app.model.LoanRecord;
 
 /**
- * Loads every saved loan under module "B" and hands the records to the loan screen for display.
+ * Loads every saved loan under loan type "B" and hands the records to the loan screen for display.
  */
 public class LoadLoansTask extends AsyncTask<Void, Void, ArrayList<LoanRecord>> {
 

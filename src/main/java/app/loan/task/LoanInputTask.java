@@ -12,13 +12,13 @@ import app.loan.db.LoanDatabase;
  */
 public class LoanInputTask extends AsyncTask {
 
-    public LoanDatabase calculator;
+    public LoanDatabase database;
 
-    public LoanInputTask(Context activity, LoanDatabase calculator) {
+    public LoanInputTask(Context activity, LoanDatabase database) {
         // The cast fails at construction unless the context is a LoanAdvancedActivity; the result
         // is not kept.
         LoanAdvancedActivity advancedActivity = (LoanAdvancedActivity) activity;
-        this.calculator = calculator;
+        this.database = database;
     }
 
     @Override
@@ -27,21 +27,20 @@ public class LoanInputTask extends AsyncTask {
         String loanName = (String) objects[0];
         // Each delete runs on its own call, so a failure partway leaves the later tables holding
         // rows for this name.
-        calculator.deleteLoanMaster(loanName);
-        calculator.deleteRegularExtraRepayments(loanName);
-        calculator.deleteRandomExtraRepayments(loanName);
-        calculator.deleteInterestRateChanges(loanName);
-        calculator.deleteRegularOffsetDeposits(loanName);
-        calculator.deleteRandomOffsetDeposits(loanName);
-        calculator.deleteMoratoriumPeriod(loanName);
-        calculator.deleteRegularMiscs(loanName);
-        calculator.deleteRandomMiscs(loanName);
-        calculator.deleteSettings(loanName);
+        database.deleteLoanMaster(loanName);
+        database.deleteRegularExtraRepayments(loanName);
+        database.deleteRandomExtraRepayments(loanName);
+        database.deleteInterestRateChanges(loanName);
+        database.deleteRegularOffsetDeposits(loanName);
+        database.deleteRandomOffsetDeposits(loanName);
+        database.deleteMoratoriumPeriod(loanName);
+        database.deleteRegularMiscs(loanName);
+        database.deleteRandomMiscs(loanName);
+        database.deleteSettings(loanName);
         return null;
     }
 
     @Override
     public void onPostExecute(Object o) {
-        Void aVoid = (Void) o;
     }
 }

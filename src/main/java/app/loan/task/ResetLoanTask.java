@@ -60,13 +60,13 @@ public class ResetLoanTask extends AsyncTask
 		{
 			// Regular items are zeroed in place (amount 0, start month 0) rather than deleted, so
 			// their rows stay in the database.
-			ArrayList<ExpenseItem> fees = database.loadRegularExtraRepayments(loanName);
-			for (ExpenseItem item : fees)
+			ArrayList<ExpenseItem> repayments = database.loadRegularExtraRepayments(loanName);
+			for (ExpenseItem item : repayments)
 			{
 				item.amount = BigDecimal.ZERO;
 				item.startMonth = 0;
 			}
-			database.updateRegularExtraRepayments(fees);
+			database.updateRegularExtraRepayments(repayments);
 		}
 		// randoms
 		{
@@ -83,13 +83,13 @@ public class ResetLoanTask extends AsyncTask
 
 		// regulars
 		{
-			ArrayList<DebitItem> debits = database.loadRegularOffsetDeposits(loanName);
-			for (DebitItem item : debits)
+			ArrayList<DebitItem> deposits = database.loadRegularOffsetDeposits(loanName);
+			for (DebitItem item : deposits)
 			{
 				item.amount = BigDecimal.ZERO;
 				item.startMonth = 0;
 			}
-			database.updateRegularOffsetDeposits(debits);
+			database.updateRegularOffsetDeposits(deposits);
 		}
 		// randoms
 		{
@@ -110,13 +110,13 @@ public class ResetLoanTask extends AsyncTask
 
 		// regulars
 		{
-			ArrayList<CreditItem> credits = database.loadRegularMiscs(loanName);
-			for (CreditItem item : credits)
+			ArrayList<CreditItem> miscs = database.loadRegularMiscs(loanName);
+			for (CreditItem item : miscs)
 			{
 				item.amount = BigDecimal.ZERO;
 				item.startMonth = 0;
 			}
-			database.updateRegularMiscs(credits);
+			database.updateRegularMiscs(miscs);
 		}
 		// randoms
 		{

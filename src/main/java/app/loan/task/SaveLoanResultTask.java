@@ -12,7 +12,7 @@ import app.model.LoanRecord;
 import app.model.ReportData;
 
 /**
- * Saves a computed loan result as a LoanRecord under module "B", the module LoadLoansTask lists.
+ * Saves a computed loan result as a LoanRecord under loan type "B", the type LoadLoansTask lists.
  */
 public class SaveLoanResultTask extends AsyncTask<ReportData, Void, Void> {
 

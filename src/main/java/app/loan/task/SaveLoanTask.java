@@ -65,13 +65,13 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         // stay in the database.
         database.saveLoanMaster( record );
 
-        /* Expenses */
+        /* Regular extra repayments */
 
         ArrayList<ExpenseItem> originalList = database.loadRegularExtraRepayments( sourceName );
         ArrayList<ExpenseItem> list = new ArrayList<>();
         ExpenseItem updated;
         for ( ExpenseItem item : originalList ) {
-            // Each item is copied into a fresh object rather than re-inserted, so only module
+            // Each item is copied into a fresh object rather than re-inserted, so only the name
             // changes. The source rows under sourceName stay as they were. An empty source list
             // inserts an empty list.
             updated = new ExpenseItem();
@@ -83,62 +83,60 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         }
         database.saveRegularExtraRepayments( list );
 
-        /* Pre-payments */
+        /* Random extra repayments */
 
-        ArrayList<LoanPresetExtended> originalList2 = database.loadRandomExtraRepayments( sourceName );
-        ArrayList<LoanPresetExtended> list2 = new ArrayList<>();
-        LoanPresetExtended updated2;
-        for ( LoanPresetExtended item : originalList2 ) {
-            updated2 = new LoanPresetExtended();
-            updated2.name = loanName;
-            updated2.startMonth = item.startMonth;
-            updated2.amount = item.amount;
-            updated2.endMonth = item.endMonth;
-            list2.add( updated2 );
+        ArrayList<LoanPresetExtended> originalRandomRepayments = database.loadRandomExtraRepayments( sourceName );
+        ArrayList<LoanPresetExtended> randomRepayments = new ArrayList<>();
+        LoanPresetExtended randomRepayment;
+        for ( LoanPresetExtended item : originalRandomRepayments ) {
+            randomRepayment = new LoanPresetExtended();
+            randomRepayment.name = loanName;
+            randomRepayment.startMonth = item.startMonth;
+            randomRepayment.amount = item.amount;
+            randomRepayment.endMonth = item.endMonth;
+            randomRepayments.add( randomRepayment );
         }
         // Prepayments, loan presets, car loan presets and savings presets also receive loanName as
-        // an argument, besides the module set on each item.
-        database.saveRandomExtraRepayments( loanName, list2 );
+        // an argument, besides the name set on each item.
+        database.saveRandomExtraRepayments( loanName, randomRepayments );
 
-        ArrayList<LoanPreset> originalList3 = database.loadInterestRateChanges( sourceName );
-        ArrayList<LoanPreset> list3 = new ArrayList<>();
-        LoanPreset updated3;
-        for ( LoanPreset item : originalList3 ) {
-            updated3 = new LoanPreset();
-            updated3.name = loanName;
-            updated3.startMonth = item.startMonth;
-            updated3.rate = item.rate;
-            list3.add( updated3 );
+        ArrayList<LoanPreset> originalRates = database.loadInterestRateChanges( sourceName );
+        ArrayList<LoanPreset> rates = new ArrayList<>();
+        LoanPreset rate;
+        for ( LoanPreset item : originalRates ) {
+            rate = new LoanPreset();
+            rate.name = loanName;
+            rate.startMonth = item.startMonth;
+            rate.rate = item.rate;
+            rates.add( rate );
         }
-        database.replaceInterestRateChanges( loanName, list3 );
+        database.replaceInterestRateChanges( loanName, rates );
 
         DebitItem debitItem;
-        ArrayList<DebitItem> originalList4 = database.loadRegularOffsetDeposits( sourceName );
-        ArrayList<DebitItem> list4 = new ArrayList<>();
-        for ( DebitItem item : originalList4 ) {
+        ArrayList<DebitItem> originalDeposits = database.loadRegularOffsetDeposits( sourceName );
+        ArrayList<DebitItem> deposits = new ArrayList<>();
+        for ( DebitItem item : originalDeposits ) {
             debitItem = new DebitItem();
             debitItem.name = loanName;
-            // Debit items keep the source id as well as code and data. Any row keyed by id
-            // therefore carries the same id under the new module.
             debitItem.frequency = item.frequency;
             debitItem.amount = item.amount;
             debitItem.startMonth = item.startMonth;
-            list4.add( debitItem );
+            deposits.add( debitItem );
         }
-        database.saveRegularOffsetDeposits( list4 );
+        database.saveRegularOffsetDeposits( deposits );
 
-        ArrayList<CarLoanPreset> originalList5 = database.loadRandomOffsetDeposits( sourceName );
-        ArrayList<CarLoanPreset> list5 = new ArrayList<>();
-        CarLoanPreset carLoanPreset2;
-        for ( CarLoanPreset item : originalList5 ) {
-            carLoanPreset2 = new CarLoanPreset();
-            carLoanPreset2.name = loanName;
-            carLoanPreset2.amount = item.amount;
-            carLoanPreset2.startMonth = item.startMonth;
-            carLoanPreset2.endMonth = item.endMonth;
-            list5.add( carLoanPreset2 );
+        ArrayList<CarLoanPreset> originalRandomDeposits = database.loadRandomOffsetDeposits( sourceName );
+        ArrayList<CarLoanPreset> randomDeposits = new ArrayList<>();
+        CarLoanPreset randomDeposit;
+        for ( CarLoanPreset item : originalRandomDeposits ) {
+            randomDeposit = new CarLoanPreset();
+            randomDeposit.name = loanName;
+            randomDeposit.amount = item.amount;
+            randomDeposit.startMonth = item.startMonth;
+            randomDeposit.endMonth = item.endMonth;
+            randomDeposits.add( randomDeposit );
         }
-        database.replaceRandomOffsetDeposits( loanName, list5 );
+        database.replaceRandomOffsetDeposits( loanName, randomDeposits );
 
         // The default and app settings are single objects, not lists, and their fields are read
         // directly. A null return from the database would throw here.
@@ -150,41 +148,41 @@ public class SaveLoanTask extends AsyncTask<Report, Void, Void> {
         defaultSettings.interestPaid = fetchedValues.interestPaid;
         database.saveMoratoriumPeriod( defaultSettings );
 
-        /* Credits */
+        /* Regular misc expenses */
 
-        ArrayList<CreditItem> originalList6 = database.loadRegularMiscs( sourceName );
-        ArrayList<CreditItem> list6 = new ArrayList<>();
+        ArrayList<CreditItem> originalMiscs = database.loadRegularMiscs( sourceName );
+        ArrayList<CreditItem> miscs = new ArrayList<>();
         CreditItem creditItem;
-        for ( CreditItem item : originalList6 ) {
+        for ( CreditItem item : originalMiscs ) {
             creditItem = new CreditItem();
             creditItem.name = loanName;
             creditItem.frequency = item.frequency;
             creditItem.startMonth = item.startMonth;
             creditItem.amount = item.amount;
-            list6.add( creditItem );
+            miscs.add( creditItem );
         }
-        database.saveRegularMiscs( list6 );
+        database.saveRegularMiscs( miscs );
 
-        /* Savings */
+        /* Random misc expenses */
 
-        ArrayList<SavingsPreset> originalList7 = database.loadRandomMiscs( sourceName );
-        ArrayList<SavingsPreset> list7 = new ArrayList<>();
+        ArrayList<SavingsPreset> originalRandomMiscs = database.loadRandomMiscs( sourceName );
+        ArrayList<SavingsPreset> randomMiscs = new ArrayList<>();
         SavingsPreset savingsPreset;
-        for ( SavingsPreset item : originalList7 ) {
+        for ( SavingsPreset item : originalRandomMiscs ) {
             savingsPreset = new SavingsPreset();
             savingsPreset.name = loanName;
             savingsPreset.amount = item.amount;
             savingsPreset.startMonth = item.startMonth;
             savingsPreset.endMonth = item.endMonth;
-            list7.add( savingsPreset );
+            randomMiscs.add( savingsPreset );
         }
-        database.replaceRandomMiscs( loanName, list7 );
+        database.replaceRandomMiscs( loanName, randomMiscs );
 
-        AppSettings fetchedValues2 = database.loadSettings( sourceName );
+        AppSettings originalSettings = database.loadSettings( sourceName );
         AppSettings appSettings = new AppSettings();
         appSettings.name = loanName;
-        appSettings.extraRepaymentsEffect = fetchedValues2.extraRepaymentsEffect;
-        appSettings.rateChangesEffect = fetchedValues2.rateChangesEffect;
+        appSettings.extraRepaymentsEffect = originalSettings.extraRepaymentsEffect;
+        appSettings.rateChangesEffect = originalSettings.rateChangesEffect;
         database.saveSettings( appSettings );
 
         return null;

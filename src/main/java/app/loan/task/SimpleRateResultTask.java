@@ -17,13 +17,13 @@ import app.report2.CompoundChartBuilder;
 public class SimpleRateResultTask extends AsyncTask {
 
     public SimpleInterestActivity activity;
-    public float rate;
+    public float textSize;
 
-    public SimpleRateResultTask(Context activity, float rate) {
+    public SimpleRateResultTask(Context activity, float textSize) {
         // The cast throws ClassCastException unless the context passed in is a
         // SimpleInterestActivity.
         this.activity = (SimpleInterestActivity) activity;
-        this.rate = rate;
+        this.textSize = textSize;
     }
 
     @Override
@@ -36,8 +36,8 @@ public class SimpleRateResultTask extends AsyncTask {
         ArrayList toAdd = new ArrayList<>();
         // The list order is returns charts first, then growth charts. addGraphPanels receives them
         // in that order.
-        toAdd.add(CompoundChartBuilder.buildReturnsCharts(activity, calcSettings, rate));
-        toAdd.add(CompoundChartBuilder.buildGrowthCharts(activity, calcSettings, rate));
+        toAdd.add(CompoundChartBuilder.buildReturnsCharts(activity, calcSettings, textSize));
+        toAdd.add(CompoundChartBuilder.buildGrowthCharts(activity, calcSettings, textSize));
         return toAdd;
     }
 

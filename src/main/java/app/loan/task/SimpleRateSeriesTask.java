@@ -17,12 +17,12 @@ import app.report2.SimpleChartBuilder;
 public class SimpleRateSeriesTask extends AsyncTask {
 
     public SimpleInterestActivity activity;
-    public float rate;
+    public float textSize;
 
-    public SimpleRateSeriesTask(Context activity, float rate) {
+    public SimpleRateSeriesTask(Context activity, float textSize) {
         // The cast throws ClassCastException unless the context is a SimpleInterestActivity.
         this.activity = (SimpleInterestActivity) activity;
-        this.rate = rate;
+        this.textSize = textSize;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class SimpleRateSeriesTask extends AsyncTask {
         ArrayList toAdd = new ArrayList<>();
         // Returns charts go first and growth charts second. addGraphPanels receives them in that
         // order.
-        toAdd.add(SimpleChartBuilder.buildReturnsCharts(activity, calcSettings, rate));
-        toAdd.add(SimpleChartBuilder.buildGrowthCharts(activity, calcSettings, rate));
+        toAdd.add(SimpleChartBuilder.buildReturnsCharts(activity, calcSettings, textSize));
+        toAdd.add(SimpleChartBuilder.buildGrowthCharts(activity, calcSettings, textSize));
         return toAdd;
     }
 
