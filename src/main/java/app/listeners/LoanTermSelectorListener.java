@@ -21,8 +21,8 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // One selection event is swallowed while the flag is set, and the flag is cleared, so a
         // programmatic selection does not rebuild the form.
-        if (activity.busyFlag) {
-            activity.busyFlag = false;
+        if (activity.ignoreNextTypeSelection) {
+            activity.ignoreNextTypeSelection = false;
             return;
         }
         // Each position loads a layout that lacks the field being solved for, and only the fields
@@ -41,16 +41,16 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                 activity.principalInput = activity.findViewById(R.id.editBankLoanAmount);
                 activity.interestRateInput = activity.findViewById(R.id.editBankLoanAnnualInterestRate);
                 activity.termInput = activity.findViewById(R.id.editBankLoanTerm);
-                activity.paymentFrequencySpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
-                activity.primaryButton = activity.findViewById(R.id.buttonBankLoanCalculate);
-                activity.primaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.termTypeSpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
+                activity.calculateButton = activity.findViewById(R.id.buttonBankLoanCalculate);
+                activity.calculateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleCalculateAll(activity);
                     }
                 });
-                activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
-                activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.resetButton = activity.findViewById(R.id.buttonBankLoanReset);
+                activity.resetButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleClear(activity);
@@ -68,17 +68,17 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                 activity.containerLayout.addView(activity.getLayoutInflater().inflate(R.layout.layout_bank_loan_input_basic_loan_amount, activity.containerLayout, false));
                 activity.interestRateInput = activity.findViewById(R.id.editBankLoanAnnualInterestRate);
                 activity.termInput = activity.findViewById(R.id.editBankLoanTerm);
-                activity.paymentFrequencySpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
-                activity.amountInput = activity.findViewById(R.id.editBankLoanEMIAmount);
-                activity.primaryButton = activity.findViewById(R.id.buttonBankLoanCalculate);
-                activity.primaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.termTypeSpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
+                activity.emiInput = activity.findViewById(R.id.editBankLoanEMIAmount);
+                activity.calculateButton = activity.findViewById(R.id.buttonBankLoanCalculate);
+                activity.calculateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleCalculateWithoutPrincipal(activity);
                     }
                 });
-                activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
-                activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.resetButton = activity.findViewById(R.id.buttonBankLoanReset);
+                activity.resetButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleClear(activity);
@@ -94,17 +94,17 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                         activity.containerLayout, false));
                 activity.principalInput = activity.findViewById(R.id.editBankLoanAmount);
                 activity.termInput = activity.findViewById(R.id.editBankLoanTerm);
-                activity.paymentFrequencySpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
-                activity.amountInput = activity.findViewById(R.id.editBankLoanEMIAmount);
-                activity.primaryButton = activity.findViewById(R.id.buttonBankLoanCalculate);
-                activity.primaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.termTypeSpinner = activity.findViewById(R.id.spinnerBankLoanTermType);
+                activity.emiInput = activity.findViewById(R.id.editBankLoanEMIAmount);
+                activity.calculateButton = activity.findViewById(R.id.buttonBankLoanCalculate);
+                activity.calculateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleCalculateWithoutInterestRate(activity);
                     }
                 });
-                activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
-                activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.resetButton = activity.findViewById(R.id.buttonBankLoanReset);
+                activity.resetButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleClear(activity);
@@ -121,16 +121,16 @@ public class LoanTermSelectorListener implements AdapterView.OnItemSelectedListe
                         activity.containerLayout, false));
                 activity.principalInput = activity.findViewById(R.id.editBankLoanAmount);
                 activity.interestRateInput = activity.findViewById(R.id.editBankLoanAnnualInterestRate);
-                activity.amountInput = activity.findViewById(R.id.editBankLoanEMIAmount);
-                activity.primaryButton = activity.findViewById(R.id.buttonBankLoanCalculate);
-                activity.primaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.emiInput = activity.findViewById(R.id.editBankLoanEMIAmount);
+                activity.calculateButton = activity.findViewById(R.id.buttonBankLoanCalculate);
+                activity.calculateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleCalculateWithoutTerm(activity);
                     }
                 });
-                activity.secondaryButton = activity.findViewById(R.id.buttonBankLoanReset);
-                activity.secondaryButton.setOnClickListener(new View.OnClickListener() {
+                activity.resetButton = activity.findViewById(R.id.buttonBankLoanReset);
+                activity.resetButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoanActivity.handleClear(activity);

@@ -66,13 +66,13 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (viewHolder instanceof SavedLoanViewHolder) {
                 // The name field holds the loan name, which is also the key used to open and
                 // delete the loan.
-                Address contactEntity = (Address) items.get(position);
+                Address savedLoan = (Address) items.get(position);
                 SavedLoanViewHolder holder = (SavedLoanViewHolder) viewHolder;
-                holder.nameView.setText(contactEntity.name);
-                holder.amountView.setText(contactEntity.amount);
-                holder.rateView.setText(contactEntity.rate);
-                holder.termView.setText(contactEntity.term);
-                holder.emiView.setText(contactEntity.emi);
+                holder.nameView.setText(savedLoan.name);
+                holder.amountView.setText(savedLoan.amount);
+                holder.rateView.setText(savedLoan.rate);
+                holder.termView.setText(savedLoan.term);
+                holder.emiView.setText(savedLoan.emi);
             }
         }
     }
@@ -139,7 +139,7 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The flag is raised before the spinner selection changes, so it is
                         // already set when that selection takes effect; an unchanged selection
                         // fires no event, so the flag is raised only for a change.
-                        loanActivity.busyFlag = loanActivity.calculationTypeSpinner.getSelectedItemPosition() != loanRecord.calculationType;
+                        loanActivity.ignoreNextTypeSelection = loanActivity.calculationTypeSpinner.getSelectedItemPosition() != loanRecord.calculationType;
                         // calculationType is used both as the spinner position and as the switch
                         // case, so its values 0 to 3 must follow the spinner's entry order.
                         loanActivity.calculationTypeSpinner.setSelection(loanRecord.calculationType);
@@ -159,11 +159,11 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.principalInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
                                 loanActivity.interestRateInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
                                 loanActivity.termInput = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
-                                loanActivity.paymentFrequencySpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
-                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.primaryButton.setOnClickListener(new LoanCalcListener(loanActivity));
-                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.secondaryButton.setOnClickListener(new LoanResetListener(loanActivity));
+                                loanActivity.termTypeSpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
+                                loanActivity.calculateButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.calculateButton.setOnClickListener(new LoanCalcListener(loanActivity));
+                                loanActivity.resetButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.resetButton.setOnClickListener(new LoanResetListener(loanActivity));
                                 // The fields are filled before prepareInputs and the calculate
                                 // call so that both read the restored values.
                                 loanActivity.principalInput.setText(loanRecord.loanAmount.toString());
@@ -171,7 +171,7 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.termInput.setText(String.valueOf(loanRecord.term));
                                 // loanTermType is stored as a string spinner index. A non-numeric
                                 // value throws NumberFormatException here.
-                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.termType));
+                                loanActivity.termTypeSpinner.setSelection(Integer.parseInt(loanRecord.termType));
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateAllInputs();
@@ -187,16 +187,16 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.containerLayout.addView(inputView);
                                 loanActivity.interestRateInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
                                 loanActivity.termInput = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
-                                loanActivity.paymentFrequencySpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
-                                loanActivity.amountInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
-                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.primaryButton.setOnClickListener(new LoanDeleteListener(loanActivity));
-                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.secondaryButton.setOnClickListener(new LoanSaveListener(loanActivity));
+                                loanActivity.termTypeSpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
+                                loanActivity.emiInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
+                                loanActivity.calculateButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.calculateButton.setOnClickListener(new LoanDeleteListener(loanActivity));
+                                loanActivity.resetButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.resetButton.setOnClickListener(new LoanSaveListener(loanActivity));
                                 loanActivity.interestRateInput.setText(loanRecord.annualRate.toString());
                                 loanActivity.termInput.setText(String.valueOf(loanRecord.term));
-                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.termType));
-                                loanActivity.amountInput.setText(loanRecord.emi.toString());
+                                loanActivity.termTypeSpinner.setSelection(Integer.parseInt(loanRecord.termType));
+                                loanActivity.emiInput.setText(loanRecord.emi.toString());
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateWithoutPrincipal();
@@ -212,16 +212,16 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.containerLayout.addView(inputView);
                                 loanActivity.principalInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
                                 loanActivity.termInput = (EditText) loanActivity.findViewById(R.id.editBankLoanTerm);
-                                loanActivity.paymentFrequencySpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
-                                loanActivity.amountInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
-                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.primaryButton.setOnClickListener(new LoanClearListener(loanActivity));
-                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.secondaryButton.setOnClickListener(new LoanActivityPrimaryListener(loanActivity));
+                                loanActivity.termTypeSpinner = (Spinner) loanActivity.findViewById(R.id.spinnerBankLoanTermType);
+                                loanActivity.emiInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
+                                loanActivity.calculateButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.calculateButton.setOnClickListener(new LoanClearListener(loanActivity));
+                                loanActivity.resetButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.resetButton.setOnClickListener(new LoanActivityPrimaryListener(loanActivity));
                                 loanActivity.principalInput.setText(loanRecord.loanAmount.toString());
                                 loanActivity.termInput.setText(String.valueOf(loanRecord.term));
-                                loanActivity.paymentFrequencySpinner.setSelection(Integer.parseInt(loanRecord.termType));
-                                loanActivity.amountInput.setText(loanRecord.emi.toString());
+                                loanActivity.termTypeSpinner.setSelection(Integer.parseInt(loanRecord.termType));
+                                loanActivity.emiInput.setText(loanRecord.emi.toString());
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateWithoutInterestRate();
@@ -237,14 +237,14 @@ public class SavedLoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 loanActivity.containerLayout.addView(inputView);
                                 loanActivity.principalInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAmount);
                                 loanActivity.interestRateInput = (EditText) loanActivity.findViewById(R.id.editBankLoanAnnualInterestRate);
-                                loanActivity.amountInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
-                                loanActivity.primaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
-                                loanActivity.primaryButton.setOnClickListener(new LoanActivitySecondaryListener(loanActivity));
-                                loanActivity.secondaryButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
-                                loanActivity.secondaryButton.setOnClickListener(new LoanActivityTertiaryListener(loanActivity));
+                                loanActivity.emiInput = (EditText) loanActivity.findViewById(R.id.editBankLoanEMIAmount);
+                                loanActivity.calculateButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanCalculate);
+                                loanActivity.calculateButton.setOnClickListener(new LoanActivitySecondaryListener(loanActivity));
+                                loanActivity.resetButton = (MaterialButton) loanActivity.findViewById(R.id.buttonBankLoanReset);
+                                loanActivity.resetButton.setOnClickListener(new LoanActivityTertiaryListener(loanActivity));
                                 loanActivity.principalInput.setText(loanRecord.loanAmount.toString());
                                 loanActivity.interestRateInput.setText(loanRecord.annualRate.toString());
-                                loanActivity.amountInput.setText(loanRecord.emi.toString());
+                                loanActivity.emiInput.setText(loanRecord.emi.toString());
                                 loanActivity.resetResultViews();
                                 loanActivity.currentLoanName = loanName;
                                 loanActivity.calculateWithoutTerm();

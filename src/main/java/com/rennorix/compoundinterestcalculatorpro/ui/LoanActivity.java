@@ -70,7 +70,7 @@ public class LoanActivity extends AppCompatActivity{
 	// ------------------------------------------------------
 
 	// APPLICATION CONTROL
-	public boolean busyFlag;
+	public boolean ignoreNextTypeSelection;
 
 	// START OF VARIABLES RELATED TO THE INPUT TAB
 
@@ -78,11 +78,11 @@ public class LoanActivity extends AppCompatActivity{
 
 	public LinearLayout containerLayout;
 
-	public Spinner calculationTypeSpinner,paymentFrequencySpinner;
+	public Spinner calculationTypeSpinner,termTypeSpinner;
 
-	public EditText principalInput,interestRateInput,termInput,amountInput;
+	public EditText principalInput,interestRateInput,termInput,emiInput;
 
-	public MaterialButton primaryButton,secondaryButton;
+	public MaterialButton calculateButton,resetButton;
 
 
 	// START OF VARIABLES RELATED TO THE RESULTS TAB
@@ -155,25 +155,25 @@ public class LoanActivity extends AppCompatActivity{
 		// Retrieve and reset all views here
 		resetResultViews();
 
-		int paymentperiod = paymentFrequencySpinner.getSelectedItemPosition();
+		int termType = termTypeSpinner.getSelectedItemPosition();
 
 		LoanInputValidator validator = new LoanInputValidator();
 		String principalText = principalInput.getText().toString();
 		String termText = termInput.getText().toString();
-		String amountText = amountInput.getText().toString();
+		String amountText = emiInput.getText().toString();
 
 		// Validate the inputs one at a time, flagging the first invalid field
 		boolean validationPassed = validator.validateLoanAmount(principalText);
 		if(!validationPassed) {
 			principalInput.setError(validator.errorMessage);
 		} else {
-			validationPassed = validator.validateLoanTerm(termText, paymentperiod);
+			validationPassed = validator.validateLoanTerm(termText, termType);
 			if(!validationPassed) {
 				termInput.setError(validator.errorMessage);
 			} else {
 				validationPassed = validator.validateRepayment(amountText);
 				if(!validationPassed) {
-					amountInput.setError(validator.errorMessage);
+					emiInput.setError(validator.errorMessage);
 				}
 			}
 		}
@@ -193,7 +193,7 @@ public class LoanActivity extends AppCompatActivity{
 			data.loanAmount = validator.loanAmount;
 			data.months = validator.termMonths;
 			data.term = validator.term;
-			data.termType = paymentperiod;
+			data.termType = termType;
 			data.repayment = validator.monthlyRepayment;
 			data.repaymentFrequency = 2;
 
@@ -208,12 +208,12 @@ public class LoanActivity extends AppCompatActivity{
 		// Retrieve and reset all views here
 		resetResultViews();
 
-		int paymentperiod = paymentFrequencySpinner.getSelectedItemPosition();
+		int termType = termTypeSpinner.getSelectedItemPosition();
 
 		LoanInputValidator validator = new LoanInputValidator();
 		// This variant checks all fields in a single validator call, which is given the EditTexts
 		// themselves.
-		boolean validationPassed = validator.validateLoanInputs(principalInput, interestRateInput, termInput, paymentperiod);
+		boolean validationPassed = validator.validateLoanInputs(principalInput, interestRateInput, termInput, termType);
 
 		if(validationPassed) {
 
@@ -227,7 +227,7 @@ public class LoanActivity extends AppCompatActivity{
 			data.annualRate = validator.interestRate;
 			data.months = validator.termMonths;
 			data.term = validator.term;
-			data.termType = paymentperiod;
+			data.termType = termType;
 			data.repaymentFrequency = 2;
 
 			// Start the calculation task with the parsed and validated numerical arguments
@@ -242,25 +242,25 @@ public class LoanActivity extends AppCompatActivity{
 		// Retrieve and reset all views here
 		resetResultViews();
 
-		int paymentperiod = paymentFrequencySpinner.getSelectedItemPosition();
+		int termType = termTypeSpinner.getSelectedItemPosition();
 
 		LoanInputValidator validator = new LoanInputValidator();
 		String interestText = interestRateInput.getText().toString();
 		String termText = termInput.getText().toString();
-		String amountText = amountInput.getText().toString();
+		String amountText = emiInput.getText().toString();
 
 		// Validate the inputs one at a time, flagging the first invalid field
 		boolean validationPassed = validator.validateInterestRate(interestText);
 		if(!validationPassed) {
 			interestRateInput.setError(validator.errorMessage);
 		} else {
-			validationPassed = validator.validateLoanTerm(termText, paymentperiod);
+			validationPassed = validator.validateLoanTerm(termText, termType);
 			if(!validationPassed) {
 				termInput.setError(validator.errorMessage);
 			} else {
 				validationPassed = validator.validateRepayment(amountText);
 				if(!validationPassed) {
-					amountInput.setError(validator.errorMessage);
+					emiInput.setError(validator.errorMessage);
 				}
 			}
 		}
@@ -278,7 +278,7 @@ public class LoanActivity extends AppCompatActivity{
 			data.annualRate = validator.interestRate;
 			data.months = validator.termMonths;
 			data.term = validator.term;
-			data.termType = paymentperiod;
+			data.termType = termType;
 			data.repayment = validator.monthlyRepayment;
 			data.repaymentFrequency = 2;
 
@@ -299,7 +299,7 @@ public class LoanActivity extends AppCompatActivity{
 		LoanInputValidator validator = new LoanInputValidator();
 		String principalText = principalInput.getText().toString();
 		String interestText = interestRateInput.getText().toString();
-		String amountText = amountInput.getText().toString();
+		String amountText = emiInput.getText().toString();
 
 		// Validate the inputs one at a time, flagging the first invalid field
 		boolean validationPassed = validator.validateLoanAmount(principalText);
@@ -312,7 +312,7 @@ public class LoanActivity extends AppCompatActivity{
 			} else {
 				validationPassed = validator.validateRepayment(amountText);
 				if(!validationPassed) {
-					amountInput.setError(validator.errorMessage);
+					emiInput.setError(validator.errorMessage);
 				}
 			}
 		}
@@ -454,8 +454,8 @@ public class LoanActivity extends AppCompatActivity{
 		}
 		// This line is reached only on the two early paths above. On the full path,
 		// showChartTables and showCharts re-enable the controls once their tasks finish.
-		primaryButton.setEnabled(true);
-		secondaryButton.setEnabled(true);
+		calculateButton.setEnabled(true);
+		resetButton.setEnabled(true);
 		yearRadio.setEnabled(true);
 		monthRadio.setEnabled(true);
 		paymentsRadio.setEnabled(true);
@@ -477,8 +477,8 @@ public class LoanActivity extends AppCompatActivity{
 		reportLayout.addView(yearReportTable);
 		yearRadio.setChecked(true);
 
-		primaryButton.setEnabled(true);
-		secondaryButton.setEnabled(true);
+		calculateButton.setEnabled(true);
+		resetButton.setEnabled(true);
 		yearRadio.setEnabled(true);
 		monthRadio.setEnabled(true);
 
@@ -751,8 +751,8 @@ public class LoanActivity extends AppCompatActivity{
 	 */
 	public final void disableActionButtons() {
 
-		primaryButton.setEnabled(false);
-		secondaryButton.setEnabled(false);
+		calculateButton.setEnabled(false);
+		resetButton.setEnabled(false);
 		yearRadio.setEnabled(false);
 		monthRadio.setEnabled(false);
 		paymentsRadio.setEnabled(false);
@@ -779,9 +779,9 @@ public class LoanActivity extends AppCompatActivity{
 
 		// The switch is on the calculation type, not on a payment period. Each case clears only
 		// the fields that type uses. Case 3 leaves the payment frequency spinner as it is.
-		int paymentperiod = calculationTypeSpinner.getSelectedItemPosition();
+		int termType = calculationTypeSpinner.getSelectedItemPosition();
 
-		switch (paymentperiod) {
+		switch (termType) {
 
 			case 0:
 				principalInput.setError(null);
@@ -790,33 +790,33 @@ public class LoanActivity extends AppCompatActivity{
 				principalInput.setText("");
 				interestRateInput.setText("");
 				termInput.setText("");
-				paymentFrequencySpinner.setSelection(0);
+				termTypeSpinner.setSelection(0);
 				break;
 			case 1:
 				interestRateInput.setError(null);
 				termInput.setError(null);
-				amountInput.setError(null);
+				emiInput.setError(null);
 				interestRateInput.setText("");
 				termInput.setText("");
-				paymentFrequencySpinner.setSelection(0);
-				amountInput.setText("");
+				termTypeSpinner.setSelection(0);
+				emiInput.setText("");
 				break;
 			case 2:
 				principalInput.setError(null);
 				termInput.setError(null);
-				amountInput.setError(null);
+				emiInput.setError(null);
 				principalInput.setText("");
 				termInput.setText("");
-				paymentFrequencySpinner.setSelection(0);
-				amountInput.setText("");
+				termTypeSpinner.setSelection(0);
+				emiInput.setText("");
 				break;
 			case 3:
 				principalInput.setError(null);
 				interestRateInput.setError(null);
-				amountInput.setError(null);
+				emiInput.setError(null);
 				principalInput.setText("");
 				interestRateInput.setText("");
-				amountInput.setText("");
+				emiInput.setText("");
 
 				break;
 

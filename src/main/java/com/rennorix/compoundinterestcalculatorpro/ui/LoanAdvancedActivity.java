@@ -89,13 +89,13 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 	public Spinner spinnerReportType, spinnerGraphType;
 	public LinearLayout layoutReport, layoutChart, layoutChart1, layoutChart2, layoutChart3, layoutChart4;
 	public LinearLayout layoutChart5, layoutChart6, layoutChart7;
-	public RecyclerView tab2;
+	public RecyclerView savedLoansList;
 
 	// Declare custom list views:
 	public ResultsAdapter resultsAdapter;
 
 	// Declare data:
-	public List<Object> tab2Items;
+	public List<Object> savedLoanItems;
 
 	public LoanDatabase loanDatabase;
 	public String loanName;
@@ -424,7 +424,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		layoutChart = findViewById(R.id.layoutBankLoanChart);
 
 		// Recycler views:
-		tab2 = findViewById(R.id.tabBankLoanSave);
+		savedLoansList = findViewById(R.id.tabBankLoanSave);
 
 		// Spinners:
 
@@ -508,20 +508,20 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		//-----------------------------------------------------------------------------------/
 
 		// Tab 2 recycler view:
-		tab2Items = new ArrayList<>();
+		savedLoanItems = new ArrayList<>();
 
 		// Get the list of saved loans:
 		loadLoans();
 
-		resultsAdapter = new ResultsAdapter(LoanAdvancedActivity.this, tab2Items, loanDatabase,
+		resultsAdapter = new ResultsAdapter(LoanAdvancedActivity.this, savedLoanItems, loanDatabase,
 				new LoanAdvancedCallback(LoanAdvancedActivity.this));
 
 		// 1 is LinearLayoutManager.VERTICAL.
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
-		tab2.setLayoutManager(mLayoutManager);
-		tab2.setItemAnimator(new DefaultItemAnimator());
-		tab2.setAdapter(resultsAdapter);
-		tab2.setHasFixedSize(true);
+		savedLoansList.setLayoutManager(mLayoutManager);
+		savedLoansList.setItemAnimator(new DefaultItemAnimator());
+		savedLoansList.setAdapter(resultsAdapter);
+		savedLoansList.setHasFixedSize(true);
 
 		//-----------------------------------------------------------------------------------/
 		// Load the default loan to the default loan from db via the ResetLoanTask:			/
@@ -1041,13 +1041,13 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 		String str;
 
 		// Clear the save tab before populating:
-		tab2Items.clear();
+		savedLoanItems.clear();
 
 		// First add the title header to the recycler view:
 		TitleHolder titleHolder = new TitleHolder(getString(R.string.bank_loan_text_save_tab_title));
 
 		// Add the title holder to the save tab:
-		tab2Items.add(titleHolder);
+		savedLoanItems.add(titleHolder);
 
 		// Extract data from loan record array list and populate the list:
 		for (int i = 0; i < loanRecordArrayList.size(); i++){
@@ -1080,7 +1080,7 @@ public class LoanAdvancedActivity extends AppCompatActivity{
 			loanFooter = new Address(name, amount, rate, term, interest);
 
 			// add loan footer to the save tab items:
-			tab2Items.add(loanFooter);
+			savedLoanItems.add(loanFooter);
 
 		}
 

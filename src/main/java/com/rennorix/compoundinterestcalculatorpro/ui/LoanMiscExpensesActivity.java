@@ -67,9 +67,9 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
     public FloatingActionButton addRandomExpenseButton;
     public TableLayout randomExpenseTable;
     /**
-     * Despite the name, each field holds a one-off expense amount, the first cell of a data row.
+     * Each field holds a one-off expense amount, the first cell of a data row.
      */
-    public ArrayList<EditText> randomExpenseNameInputs;
+    public ArrayList<EditText> randomAmountInputs;
     public ArrayList<EditText> randomStartMonthInputs;
     public ArrayList<EditText> randomEndMonthInputs;
 
@@ -225,7 +225,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
         // listener to its action is defined outside this class.
         addRandomExpenseButton.setOnClickListener(new MiscExpensesSaveListener(this));
         randomExpenseTable = findViewById(R.id.tableMiscRandomExpensesInput);
-        randomExpenseNameInputs = new ArrayList<>();
+        randomAmountInputs = new ArrayList<>();
         randomStartMonthInputs = new ArrayList<>();
         randomEndMonthInputs = new ArrayList<>();
 
@@ -548,7 +548,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
         //Storing the random misc expenses in the database
         {
             ok = true;
-            activity.randomExpenseNameInputs = new ArrayList<>();
+            activity.randomAmountInputs = new ArrayList<>();
             activity.randomStartMonthInputs = new ArrayList<>();
             activity.randomEndMonthInputs = new ArrayList<>();
             // Counts every child after the headers. The save loop below uses this count with the
@@ -560,7 +560,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
                     TableRow row = (TableRow) child;
                     EditText editText;
                     editText = (EditText) row.getChildAt(0);
-                    activity.randomExpenseNameInputs.add(editText);
+                    activity.randomAmountInputs.add(editText);
                     editText = (EditText) row.getChildAt(1);
                     activity.randomStartMonthInputs.add(editText);
                     editText = (EditText) row.getChildAt(2);
@@ -577,7 +577,7 @@ public class LoanMiscExpensesActivity extends AppCompatActivity {
             int valueInt;
 
             //Getting the amounts
-            for (EditText expenseField : activity.randomExpenseNameInputs) {
+            for (EditText expenseField : activity.randomAmountInputs) {
                 input = expenseField.getText().toString();
                 // Unlike regular amounts, an empty one-off amount is an error rather than 0.
                 BigDecimal amountNum = !input.isEmpty() ? Annuity.parseDecimal(input) : null;

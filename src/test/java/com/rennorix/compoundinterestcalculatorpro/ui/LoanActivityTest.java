@@ -44,10 +44,10 @@ public class LoanActivityTest {
         if (rate != null) type(form, R.id.editBankLoanAnnualInterestRate, rate);
         if (months != null) {
             type(form, R.id.editBankLoanTerm, months);
-            activity.paymentFrequencySpinner.setSelection(1);
+            activity.termTypeSpinner.setSelection(1);
         }
         if (emi != null) type(form, R.id.editBankLoanEMIAmount, emi);
-        click(activity.primaryButton);
+        click(activity.calculateButton);
     }
 
     static String results(LoanActivity activity) {
@@ -75,7 +75,7 @@ public class LoanActivityTest {
         ArrayList<Uri> files = emailedFiles(activity, activity.resultsTable);
         assertEquals(2, files.size());
 
-        click(activity.secondaryButton);
+        click(activity.resetButton);
         assertEquals("", activity.principalInput.getText().toString());
         assertEquals(0, activity.resultsTable.getChildCount());
     }
@@ -100,7 +100,7 @@ public class LoanActivityTest {
         LoanActivity activity = open(1, LoanActivity.class);
         type(activity.containerLayout, R.id.editBankLoanAnnualInterestRate, "12");
         type(activity.containerLayout, R.id.editBankLoanTerm, "30");
-        click(activity.primaryButton);
+        click(activity.calculateButton);
         assertNotNull(activity.principalInput.getError());
         assertEquals(0, activity.resultsTable.getChildCount());
 
@@ -126,7 +126,7 @@ public class LoanActivityTest {
         assertEquals("Car", activity.currentLoanName);
 
         // a second loan may not take the same name
-        click(activity.secondaryButton);
+        click(activity.resetButton);
         calculate(activity, 0, "5000", "10", "12", null);
         AlertDialog dialog = saveAs(activity, "Car");
         assertTrue(dialog.isShowing());

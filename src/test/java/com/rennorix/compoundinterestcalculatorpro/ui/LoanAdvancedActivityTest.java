@@ -119,7 +119,7 @@ public class LoanAdvancedActivityTest {
         click(expenses.okButton);
         calculate(activity, "100000", "12", "30");
         saveAs(activity, "House");
-        await(() -> activity.tab2Items.size() == 2 && activity.loanName.equals("House"));
+        await(() -> activity.savedLoanItems.size() == 2 && activity.loanName.equals("House"));
         // the saved copy keeps each regular item's frequency, amount and start month
         app.model.ExpenseItem extra = activity.loanDatabase.loadRegularExtraRepayments("House").get(1);
         assertEquals("Bi-Monthly 50 3", extra.frequency + " " + extra.amount + " " + extra.startMonth);
@@ -132,9 +132,9 @@ public class LoanAdvancedActivityTest {
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
-        activity.tab2.measure(1000, 1000);
-        activity.tab2.layout(0, 0, 1000, 1000);
-        click(activity.tab2.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonOpen));
+        activity.savedLoansList.measure(1000, 1000);
+        activity.savedLoansList.layout(0, 0, 1000, 1000);
+        click(activity.savedLoansList.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonOpen));
         await(() -> results(activity).contains("3,874.81"));
         assertEquals("100000", activity.editAmount.getText().toString());
 
@@ -142,13 +142,13 @@ public class LoanAdvancedActivityTest {
         calculate(activity, "200000", "12", "30");
         click(withText(activity.tableResults, "Save Loan"));
         await(() -> activity.loanDatabase.loadLoanMaster("House").loanAmount.intValue() == 200000);
-        await(() -> ((app.model.Address) activity.tab2Items.get(1)).amount.contains("200,000.00"));
+        await(() -> ((app.model.Address) activity.savedLoanItems.get(1)).amount.contains("200,000.00"));
 
-        activity.tab2.layout(0, 0, 1000, 1000);
-        click(activity.tab2.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonDelete));
+        activity.savedLoansList.layout(0, 0, 1000, 1000);
+        click(activity.savedLoansList.findViewHolderForAdapterPosition(1).itemView.findViewById(com.rennorix.compoundinterestcalculatorpro.R.id.buttonDelete));
         await(() -> !activity.loanDatabase.listLoanNames().contains("House")
                 && activity.loanDatabase.loadRegularExtraRepayments("House").isEmpty());
-        assertEquals(1, activity.tab2Items.size());
+        assertEquals(1, activity.savedLoanItems.size());
         assertEquals("Default_Advanced_Loan_468", activity.loanName);
     }
 }
