@@ -72,17 +72,17 @@ public class CompoundInputModeListener implements RadioGroup.OnCheckedChangeList
 
                 // The advanced layout reuses the basic field ids and adds extra ones, so the
                 // shared fields are rebound here as well.
-                activity.advancedInitialDeposit = inputView.findViewById(R.id.editCompoundHomeCurrentAccountBalance);
+                activity.openingBalance = inputView.findViewById(R.id.editCompoundHomeCurrentAccountBalance);
                 activity.basicInitialDeposit = inputView.findViewById(R.id.editCompoundHomeInitialDeposit);
                 activity.basicOngoingDeposit = inputView.findViewById(R.id.editCompoundHomeOngoingDeposit);
                 activity.basicDepositFrequency = inputView.findViewById(R.id.spinnerCompoundHomeOngoingDepositFrequency);
 
                 // These advanced fields keep whatever views they had in basic mode, because that
                 // branch does not reassign them.
-                activity.advancedOngoingDeposit = inputView.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
-                activity.advancedDepositFrequency = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
-                activity.advancedIncreaseBy = inputView.findViewById(R.id.editCompoundHomeRegularDepositTerm);
-                activity.advancedIncreaseFrequency = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
+                activity.yearlyIncrease = inputView.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
+                activity.yearlyIncreaseType = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
+                activity.regularTerm = inputView.findViewById(R.id.editCompoundHomeRegularDepositTerm);
+                activity.regularTermType = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
 
                 activity.annualInterestRate = inputView.findViewById(R.id.editCompoundHomeAnnualInterestRate);
                 activity.termInput = inputView.findViewById(R.id.editCompoundHomeTerm);

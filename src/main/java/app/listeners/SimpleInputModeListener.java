@@ -76,9 +76,9 @@ public class SimpleInputModeListener implements RadioGroup.OnCheckedChangeListen
                 // These advanced-only fields are not reassigned when basic mode is chosen and keep
                 // their earlier views.
                 activity.increaseDepositEdit = inputView.findViewById(R.id.editCompoundHomeRegularDepositYearlyIncrease);
-                activity.depositTermTypeSpinner = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
-                activity.depositFlexibilityEdit = inputView.findViewById(R.id.editCompoundHomeRegularDepositTerm);
-                activity.depositFlexibilitySpinner = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
+                activity.increaseTypeSpinner = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositYearlyIncreaseType);
+                activity.regularTermEdit = inputView.findViewById(R.id.editCompoundHomeRegularDepositTerm);
+                activity.regularTermTypeSpinner = inputView.findViewById(R.id.spinnerCompoundHomeRegularDepositTermType);
 
                 activity.annualRateEdit = inputView.findViewById(R.id.editCompoundHomeAnnualInterestRate);
                 activity.termEdit = inputView.findViewById(R.id.editCompoundHomeTerm);

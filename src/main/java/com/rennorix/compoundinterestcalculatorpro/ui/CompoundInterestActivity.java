@@ -73,14 +73,14 @@ public class CompoundInterestActivity extends AppCompatActivity {
     public RadioButton basicModeButton;
     public RadioButton advancedModeButton;
     public LinearLayout inputModeSelector;
-    public EditText advancedInitialDeposit;
+    public EditText openingBalance;
     public EditText basicInitialDeposit;
     public EditText basicOngoingDeposit;
     public Spinner basicDepositFrequency;
-    public EditText advancedOngoingDeposit;
-    public Spinner advancedDepositFrequency;
-    public EditText advancedIncreaseBy;
-    public Spinner advancedIncreaseFrequency;
+    public EditText yearlyIncrease;
+    public Spinner yearlyIncreaseType;
+    public EditText regularTerm;
+    public Spinner regularTermType;
     public EditText annualInterestRate;
     public EditText termInput;
     public Spinner termType;
@@ -134,7 +134,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
         advancedModeButton = (RadioButton) findViewById(R.id.radioCompoundInputModeAdvanced);
         inputModeSelector = (LinearLayout) findViewById(R.id.layoutCompoundInputModeSelector);
         // Only the basic input layout is inflated here. The advanced fields
-        // (advancedInitialDeposit, advancedOngoingDeposit and the rest) are not assigned in this
+        // (openingBalance, yearlyIncrease and the rest) are not assigned in this
         // class.
         View basic = getLayoutInflater().inflate(R.layout.layout_compound_input_basic_mode, inputModeSelector, false);
         inputModeSelector.addView(basic);
@@ -386,14 +386,14 @@ public class CompoundInterestActivity extends AppCompatActivity {
             compoundingFrequency.setSelection(8);
         }
         if(advancedModeButton.isChecked()) {
-            advancedInitialDeposit.setText("");
+            openingBalance.setText("");
             basicInitialDeposit.setText("");
             basicOngoingDeposit.setText("");
             basicDepositFrequency.setSelection(3);
-            advancedOngoingDeposit.setText("");
-            advancedDepositFrequency.setSelection(0);
-            advancedIncreaseBy.setText("");
-            advancedIncreaseFrequency.setSelection(0);
+            yearlyIncrease.setText("");
+            yearlyIncreaseType.setSelection(0);
+            regularTerm.setText("");
+            regularTermType.setSelection(0);
             annualInterestRate.setText("");
             termInput.setText("");
             termType.setSelection(0);
@@ -409,10 +409,10 @@ public class CompoundInterestActivity extends AppCompatActivity {
         String depositStr;
         String ongoingStr;
         int ongoingIndex;
-        String advancedDepositStr;
+        String openingBalanceStr;
         int advancedDepositIndex;
-        String updateDepositStr;
-        int updateDepositIndex;
+        String yearlyIncreaseStr;
+        int yearlyIncreaseIndex;
         String rateStr;
         String termStr;
         int termIndex;
@@ -449,23 +449,23 @@ public class CompoundInterestActivity extends AppCompatActivity {
             }
         }
         if(ctx.advancedModeButton.isChecked()) {
-            advancedDepositStr = ctx.advancedInitialDeposit.getText().toString();
+            openingBalanceStr = ctx.openingBalance.getText().toString();
 
             depositStr = ctx.basicInitialDeposit.getText().toString();
             ongoingStr = ctx.basicOngoingDeposit.getText().toString();
             ongoingIndex = ctx.basicDepositFrequency.getSelectedItemPosition();
 
-            updateDepositStr = ctx.advancedOngoingDeposit.getText().toString();
-            updateDepositIndex = ctx.advancedDepositFrequency.getSelectedItemPosition();
+            yearlyIncreaseStr = ctx.yearlyIncrease.getText().toString();
+            yearlyIncreaseIndex = ctx.yearlyIncreaseType.getSelectedItemPosition();
 
-            String increaseStr = ctx.advancedIncreaseBy.getText().toString();
-            int increaseIndex = ctx.advancedIncreaseFrequency.getSelectedItemPosition();
+            String regularTermStr = ctx.regularTerm.getText().toString();
+            int regularTermIndex = ctx.regularTermType.getSelectedItemPosition();
             rateStr = ctx.annualInterestRate.getText().toString();
             termStr = ctx.termInput.getText().toString();
             termIndex = ctx.termType.getSelectedItemPosition();
             compoundIndex = ctx.compoundingFrequency.getSelectedItemPosition();
             inputValidator = new DepositInputValidator();
-            if (inputValidator.validateAllFields(advancedDepositStr, depositStr, ongoingStr, updateDepositStr,updateDepositIndex, increaseStr, increaseIndex, rateStr, termStr, termIndex)) {
+            if (inputValidator.validateAllFields(openingBalanceStr, depositStr, ongoingStr, yearlyIncreaseStr,yearlyIncreaseIndex, regularTermStr, regularTermIndex, rateStr, termStr, termIndex)) {
                 ctx.disableButtons();
                 advancedInput = new CalcSettings();
                 advancedInput.setPrincipal(inputValidator.getOpeningBalance());
@@ -475,7 +475,7 @@ public class CompoundInterestActivity extends AppCompatActivity {
 
                 advancedInput.setDepositIncrease(inputValidator.getYearlyIncrease());
                 // The setter receives the selected frequency index itself, not a parsed amount.
-                advancedInput.setIncreaseType(updateDepositIndex);
+                advancedInput.setIncreaseType(yearlyIncreaseIndex);
 
                 advancedInput.setDepositYears(inputValidator.getRegularTermYears());
                 advancedInput.setDepositMonths(inputValidator.getRegularTermMonths());

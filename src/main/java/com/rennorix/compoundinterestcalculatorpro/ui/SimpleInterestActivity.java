@@ -67,9 +67,9 @@ public class SimpleInterestActivity extends AppCompatActivity {
     public EditText ongoingDepositEdit;
     public Spinner ongoingFrequencySpinner;
     public EditText increaseDepositEdit;
-    public Spinner depositTermTypeSpinner;
-    public EditText depositFlexibilityEdit;
-    public Spinner depositFlexibilitySpinner;
+    public Spinner increaseTypeSpinner;
+    public EditText regularTermEdit;
+    public Spinner regularTermTypeSpinner;
     public EditText annualRateEdit;
     public EditText termEdit;
     public Spinner termTypeSpinner;
@@ -342,9 +342,9 @@ public class SimpleInterestActivity extends AppCompatActivity {
             ongoingDepositEdit.setText("");
             ongoingFrequencySpinner.setSelection(3);
             increaseDepositEdit.setText("");
-            depositTermTypeSpinner.setSelection(0);
-            depositFlexibilityEdit.setText("");
-            depositFlexibilitySpinner.setSelection(0);
+            increaseTypeSpinner.setSelection(0);
+            regularTermEdit.setText("");
+            regularTermTypeSpinner.setSelection(0);
             annualRateEdit.setText("");
             termEdit.setText("");
             termTypeSpinner.setSelection(0);
@@ -396,9 +396,9 @@ public class SimpleInterestActivity extends AppCompatActivity {
             String ongoingDeposit = activity.ongoingDepositEdit.getText().toString();
             int ongoingDepositFrequency = activity.ongoingFrequencySpinner.getSelectedItemPosition();
             String depositIncrease = activity.increaseDepositEdit.getText().toString();
-            int depositIncreaseTermType = activity.depositTermTypeSpinner.getSelectedItemPosition();
-            String depositFlexibility = activity.depositFlexibilityEdit.getText().toString();
-            int depositFlexibilityType = activity.depositFlexibilitySpinner.getSelectedItemPosition();
+            int depositIncreaseType = activity.increaseTypeSpinner.getSelectedItemPosition();
+            String regularTerm = activity.regularTermEdit.getText().toString();
+            int regularTermType = activity.regularTermTypeSpinner.getSelectedItemPosition();
             String annualRate = activity.annualRateEdit.getText().toString();
             String overallTerm = activity.termEdit.getText().toString();
             int overallTermType = activity.termTypeSpinner.getSelectedItemPosition();
@@ -407,8 +407,8 @@ public class SimpleInterestActivity extends AppCompatActivity {
             // The advanced branch follows the same pattern: inputs are disabled only when
             // validation succeeds, and otherwise the validator's message is shown.
             if ((validator = new DepositInputValidator())
-                    .validateAllFields(accountBalance, lumpSum, ongoingDeposit, depositIncrease, depositIncreaseTermType,
-                            depositFlexibility, depositFlexibilityType, annualRate, overallTerm, overallTermType)) {
+                    .validateAllFields(accountBalance, lumpSum, ongoingDeposit, depositIncrease, depositIncreaseType,
+                            regularTerm, regularTermType, annualRate, overallTerm, overallTermType)) {
                 activity.disableInputs();
                 CalcSettings calcSettings = new CalcSettings();
                 calcSettings.setPrincipal(validator.getOpeningBalance());
@@ -418,7 +418,7 @@ public class SimpleInterestActivity extends AppCompatActivity {
                 // validator.
                 calcSettings.setDepositFrequency(ongoingDepositFrequency);
                 calcSettings.setDepositIncrease(validator.getYearlyIncrease());
-                calcSettings.setIncreaseType(depositIncreaseTermType);
+                calcSettings.setIncreaseType(depositIncreaseType);
                 calcSettings.setDepositYears(validator.getRegularTermYears());
                 calcSettings.setDepositMonths(validator.getRegularTermMonths());
                 calcSettings.setDepositDays(validator.getRegularTermDays());

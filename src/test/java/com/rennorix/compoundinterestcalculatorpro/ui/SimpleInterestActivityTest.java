@@ -93,7 +93,7 @@ public class SimpleInterestActivityTest {
         type(activity.modeSelectorLayout, R.id.editCompoundHomeOngoingDeposit, "100");
         activity.ongoingFrequencySpinner.setSelection(3);
         type(activity.modeSelectorLayout, R.id.editCompoundHomeRegularDepositTerm, "60");
-        activity.depositFlexibilitySpinner.setSelection(2);
+        activity.regularTermTypeSpinner.setSelection(2);
         type(activity.modeSelectorLayout, R.id.editCompoundHomeAnnualInterestRate, "0");
         type(activity.modeSelectorLayout, R.id.editCompoundHomeTerm, "400");
         activity.termTypeSpinner.setSelection(2);
