@@ -36,13 +36,12 @@ public class DefaultRenderer {
     public float startAngle;
     public boolean panEnabled = true;
 
-    /** set pan enabled */
-    public void a(boolean enabled) {
+    public void setPanEnabled(boolean enabled) {
         panEnabled = enabled;
     }
 
     /** set the pie's start angle, in degrees */
-    public void a(float angle) {
+    public void setStartAngle(float angle) {
         startAngle = angle;
     }
 

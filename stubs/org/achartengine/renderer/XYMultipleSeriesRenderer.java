@@ -32,27 +32,23 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     public double xMax = Double.NaN;
 
     /** set the X axis max of a scale */
-    public void a(double max, int scale) {
+    public void setXAxisMax(double max, int scale) {
         xMax = max;
     }
 
-    /** set the Y labels alignment */
-    public void a(Paint.Align align) {
+    public void setYLabelsAlign(Paint.Align align) {
         yLabelsAlign = align;
     }
 
-    /** show the X grid */
-    public void b(boolean show) {
+    public void setShowGridX(boolean show) {
         t = show;
     }
 
-    /** show the Y grid */
-    public void c(boolean show) {
+    public void setShowGridY(boolean show) {
         u = show;
     }
 
-    /** set the grid colour */
-    public void h(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 

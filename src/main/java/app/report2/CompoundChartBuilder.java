@@ -122,10 +122,10 @@ public class CompoundChartBuilder {
 		multipleSeriesRenderer.v0 = Color.BLACK;
 		multipleSeriesRenderer.w0[0] = Color.BLACK;
 
-		multipleSeriesRenderer.a(xLabels, 0);
+		multipleSeriesRenderer.setXAxisMax(xLabels, 0);
 		multipleSeriesRenderer.t = true;
 		multipleSeriesRenderer.u = true;
-		multipleSeriesRenderer.h(Color.LTGRAY);
+		multipleSeriesRenderer.setGridColor(Color.LTGRAY);
 
 		multipleSeriesRenderer.b0 = false;
 		multipleSeriesRenderer.c0 = false;
@@ -140,7 +140,7 @@ public class CompoundChartBuilder {
 		multipleSeriesRenderer.p0 = Paint.Align.LEFT;
 		multipleSeriesRenderer.r0 = -5f;
 
-		multipleSeriesRenderer.a(Paint.Align.LEFT);
+		multipleSeriesRenderer.setYLabelsAlign(Paint.Align.LEFT);
 		multipleSeriesRenderer.s0 = -1f;
 		multipleSeriesRenderer.t0 = 1f;
 
@@ -193,7 +193,7 @@ public class CompoundChartBuilder {
 			pieRenderer.y.add(r);
 		}
 
-		pieRenderer.a(false);
+		pieRenderer.setPanEnabled(false);
 		pieRenderer.J = false;
 
 		pieRenderer.l = true;
@@ -203,7 +203,7 @@ public class CompoundChartBuilder {
 		pieRenderer.p = textSize;
 		pieRenderer.r = textSize;
 
-		pieRenderer.a(180f);
+		pieRenderer.setStartAngle(180f);
 
 		pieRenderer.s = true;
 

@@ -57,7 +57,7 @@ public class RepaymentChartBuilder {
             chart.y.add(seriesStyle);
         }
 
-        chart.a(false);
+        chart.setPanEnabled(false);
         chart.J = false;
         chart.l = true;
         chart.m = true;
@@ -66,7 +66,7 @@ public class RepaymentChartBuilder {
         chart.p = textSize;
         chart.r = textSize;
 
-        chart.a(180.0F);
+        chart.setStartAngle(180.0F);
         chart.s = true;
 
         objects.add(createHeaderView(ctx, "Repayments Percentage"));

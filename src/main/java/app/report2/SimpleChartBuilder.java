@@ -120,10 +120,10 @@ public class SimpleChartBuilder {
 		multipleSeriesRenderer.v0 = Color.BLACK;
 		multipleSeriesRenderer.w0[0] = Color.BLACK;
 
-		multipleSeriesRenderer.a(xLabels, 0);
+		multipleSeriesRenderer.setXAxisMax(xLabels, 0);
 		multipleSeriesRenderer.t = true;
 		multipleSeriesRenderer.u = true;
-		multipleSeriesRenderer.h(Color.LTGRAY);
+		multipleSeriesRenderer.setGridColor(Color.LTGRAY);
 
 		multipleSeriesRenderer.b0 = false;
 		multipleSeriesRenderer.c0 = false;
@@ -138,7 +138,7 @@ public class SimpleChartBuilder {
 		multipleSeriesRenderer.p0 = Paint.Align.LEFT;
 		multipleSeriesRenderer.r0 = -5f;
 
-		multipleSeriesRenderer.a(Paint.Align.LEFT);
+		multipleSeriesRenderer.setYLabelsAlign(Paint.Align.LEFT);
 		multipleSeriesRenderer.s0 = -1f;
 		multipleSeriesRenderer.t0 = 1f;
 
@@ -192,7 +192,7 @@ public class SimpleChartBuilder {
 			pieRenderer.y.add(r);
 		}
 
-		pieRenderer.a(false);
+		pieRenderer.setPanEnabled(false);
 		pieRenderer.J = false;
 
 		pieRenderer.l = true;
@@ -202,7 +202,7 @@ public class SimpleChartBuilder {
 		pieRenderer.p = textSize;
 		pieRenderer.r = textSize;
 
-		pieRenderer.a(180f);
+		pieRenderer.setStartAngle(180f);
 
 		pieRenderer.s = true;
 

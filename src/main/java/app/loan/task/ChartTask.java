@@ -87,10 +87,10 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         renderer.o = -16777216;
         renderer.v0 = -16777216;
         renderer.w0[0] = -16777216;
-        renderer.a(xLabels, 0);
-        renderer.b(true);
-        renderer.c(true);
-        renderer.h(-3355444);
+        renderer.setXAxisMax(xLabels, 0);
+        renderer.setShowGridX(true);
+        renderer.setShowGridY(true);
+        renderer.setGridColor(-3355444);
         renderer.b0 = false;
         renderer.c0 = false;
         renderer.J = false;
@@ -104,7 +104,7 @@ public class ChartTask extends AsyncTask<ReportData, Void, ArrayList<Object>> {
         renderer.r = textSize;
         Paint.Align align = renderer.p0 = Paint.Align.LEFT;
         renderer.r0 = -5.0F;
-        renderer.a(align);
+        renderer.setYLabelsAlign(align);
         renderer.s0 = -1.0F;
         renderer.t0 = 1.0F;
         renderer.s = true;

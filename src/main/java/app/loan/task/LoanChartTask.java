@@ -98,7 +98,7 @@ public class LoanChartTask extends AsyncTask {
             r.k = false;
             renderer.y.add(r);
         }
-        renderer.a(false);
+        renderer.setPanEnabled(false);
 
         renderer.J = false;
         renderer.l = true;
@@ -106,7 +106,7 @@ public class LoanChartTask extends AsyncTask {
         renderer.o = Color.BLACK;
         renderer.p = legendSize;
         renderer.r = legendSize;
-        renderer.a(180f);
+        renderer.setStartAngle(180f);
         renderer.s = true;
         // The activity reads each section as header, dataset, renderer; changing this order
         // changes what it receives at each position.
@@ -179,10 +179,10 @@ public class LoanChartTask extends AsyncTask {
 
         // Every chart gets the same renderer setup, differing only in xMax and the series styles
         // added afterwards; keep the copies in step when changing one.
-        chartRenderer.a(xMax, 0);
-        chartRenderer.b(true);
-        chartRenderer.c(true);
-        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.setXAxisMax(xMax, 0);
+        chartRenderer.setShowGridX(true);
+        chartRenderer.setShowGridY(true);
+        chartRenderer.setGridColor(Color.LTGRAY);
         chartRenderer.b0 = false;
         chartRenderer.c0 = false;
         chartRenderer.J = false;
@@ -195,7 +195,7 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.r = this.textSize;
         chartRenderer.p0 = Paint.Align.LEFT;
         chartRenderer.r0 = -5f;
-        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.setYLabelsAlign(chartRenderer.p0);
         chartRenderer.s0 = -1f;
         chartRenderer.t0 = 1f;
         chartRenderer.s = true;
@@ -283,11 +283,11 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.v0 = Color.BLACK;
         chartRenderer.w0[0] = Color.BLACK;
 
-        chartRenderer.a(xMax, 0);
+        chartRenderer.setXAxisMax(xMax, 0);
         chartRenderer.f0 = 2;
-        chartRenderer.b(true);
-        chartRenderer.c(true);
-        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.setShowGridX(true);
+        chartRenderer.setShowGridY(true);
+        chartRenderer.setGridColor(Color.LTGRAY);
         chartRenderer.b0 = false;
         chartRenderer.c0 = false;
         chartRenderer.J = false;
@@ -300,7 +300,7 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.r = this.textSize;
         chartRenderer.p0 = Paint.Align.LEFT;
         chartRenderer.r0 = -5f;
-        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.setYLabelsAlign(chartRenderer.p0);
         chartRenderer.s0 = -1f;
         chartRenderer.t0 = 1f;
         chartRenderer.s = true;
@@ -373,10 +373,10 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.v0 = Color.BLACK;
         chartRenderer.w0[0] = Color.BLACK;
 
-        chartRenderer.a(xMax, 0);
-        chartRenderer.b(true);
-        chartRenderer.c(true);
-        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.setXAxisMax(xMax, 0);
+        chartRenderer.setShowGridX(true);
+        chartRenderer.setShowGridY(true);
+        chartRenderer.setGridColor(Color.LTGRAY);
         chartRenderer.b0 = false;
         chartRenderer.c0 = false;
         chartRenderer.J = false;
@@ -389,7 +389,7 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.r = this.textSize;
         chartRenderer.p0 = Paint.Align.LEFT;
         chartRenderer.r0 = -5f;
-        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.setYLabelsAlign(chartRenderer.p0);
         chartRenderer.s0 = -1f;
         chartRenderer.t0 = 1f;
         chartRenderer.s = true;
@@ -445,10 +445,10 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.v0 = Color.BLACK;
         chartRenderer.w0[0] = Color.BLACK;
 
-        chartRenderer.a(xMax, 0);
-        chartRenderer.b(true);
-        chartRenderer.c(true);
-        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.setXAxisMax(xMax, 0);
+        chartRenderer.setShowGridX(true);
+        chartRenderer.setShowGridY(true);
+        chartRenderer.setGridColor(Color.LTGRAY);
         chartRenderer.b0 = false;
         chartRenderer.c0 = false;
         chartRenderer.J = false;
@@ -461,7 +461,7 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.r = this.textSize;
         chartRenderer.p0 = Paint.Align.LEFT;
         chartRenderer.r0 = -5f;
-        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.setYLabelsAlign(chartRenderer.p0);
         chartRenderer.s0 = -1f;
         chartRenderer.t0 = 1f;
         chartRenderer.s = true;
@@ -511,10 +511,10 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.v0 = Color.BLACK;
         chartRenderer.w0[0] = Color.BLACK;
 
-        chartRenderer.a(xMax, 0);
-        chartRenderer.b(true);
-        chartRenderer.c(true);
-        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.setXAxisMax(xMax, 0);
+        chartRenderer.setShowGridX(true);
+        chartRenderer.setShowGridY(true);
+        chartRenderer.setGridColor(Color.LTGRAY);
         chartRenderer.b0 = false;
         chartRenderer.c0 = false;
         chartRenderer.J = false;
@@ -527,7 +527,7 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.r = this.textSize;
         chartRenderer.p0 = Paint.Align.LEFT;
         chartRenderer.r0 = -5f;
-        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.setYLabelsAlign(chartRenderer.p0);
         chartRenderer.s0 = -1f;
         chartRenderer.t0 = 1f;
         chartRenderer.s = true;
@@ -579,10 +579,10 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.v0 = Color.BLACK;
         chartRenderer.w0[0] = Color.BLACK;
 
-        chartRenderer.a(xMax, 0);
-        chartRenderer.b(true);
-        chartRenderer.c(true);
-        chartRenderer.h(Color.LTGRAY);
+        chartRenderer.setXAxisMax(xMax, 0);
+        chartRenderer.setShowGridX(true);
+        chartRenderer.setShowGridY(true);
+        chartRenderer.setGridColor(Color.LTGRAY);
         chartRenderer.b0 = false;
         chartRenderer.c0 = false;
         chartRenderer.J = false;
@@ -595,7 +595,7 @@ public class LoanChartTask extends AsyncTask {
         chartRenderer.r = this.textSize;
         chartRenderer.p0 = Paint.Align.LEFT;
         chartRenderer.r0 = -5f;
-        chartRenderer.a(chartRenderer.p0);
+        chartRenderer.setYLabelsAlign(chartRenderer.p0);
         chartRenderer.s0 = -1f;
         chartRenderer.t0 = 1f;
         chartRenderer.s = true;
