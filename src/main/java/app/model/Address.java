@@ -15,11 +15,11 @@ public class Address {
 
     }
 
-    public Address(String street, String city, String state, String zip, String country) {
-        this.name = street;
-        this.amount = city;
-        this.rate = state;
-        this.term = zip;
-        this.emi = country;
+    public Address(String name, String amount, String rate, String term, String emi) {
+        this.name = name;
+        this.amount = amount;
+        this.rate = rate;
+        this.term = term;
+        this.emi = emi;
     }
 }

@@ -11,9 +11,9 @@ public class ContactEntry {
     public ContactEntry() {
     }
 
-    public ContactEntry(String name, String email, int rank) {
-        this.logo = name;
-        this.title = email;
-        this.color = rank;
+    public ContactEntry(String logo, String title, int color) {
+        this.logo = logo;
+        this.title = title;
+        this.color = color;
     }
 }

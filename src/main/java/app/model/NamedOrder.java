@@ -10,8 +10,8 @@ public class NamedOrder {
     public NamedOrder() {
     }
 
-    public NamedOrder(String name, int order) {
+    public NamedOrder(String name, int color) {
         this.name = name;
-        this.color = order;
+        this.color = color;
     }
 }

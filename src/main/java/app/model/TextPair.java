@@ -12,8 +12,8 @@ public class TextPair {
 
     }
 
-    public TextPair(String first, String second) {
-        this.logo = first;
-        this.title = second;
+    public TextPair(String logo, String title) {
+        this.logo = logo;
+        this.title = title;
     }
 }
