@@ -25,12 +25,12 @@ public class CompoundSeriesSummaryTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        CalcInput calcSettings = (CalcInput) objects[0];
+        CalcInput calcInput = (CalcInput) objects[0];
         ArrayList toAdd = new ArrayList<>();
         // The yearly table goes first and the monthly table second. showReportTables receives them
         // in that order.
-        toAdd.add(SavingsReportTables.buildYearlyTable(activity, calcSettings));
-        toAdd.add(SavingsReportTables.buildMonthlyTable(activity, calcSettings));
+        toAdd.add(SavingsReportTables.buildYearlyTable(activity, calcInput));
+        toAdd.add(SavingsReportTables.buildMonthlyTable(activity, calcInput));
         return toAdd;
     }
 

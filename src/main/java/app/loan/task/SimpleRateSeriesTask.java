@@ -31,12 +31,12 @@ public class SimpleRateSeriesTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        CalcInput calcSettings = (CalcInput) objects[0];
+        CalcInput calcInput = (CalcInput) objects[0];
         ArrayList toAdd = new ArrayList<>();
         // Returns charts go first and growth charts second. addGraphPanels receives them in that
         // order.
-        toAdd.add(SimpleChartBuilder.buildReturnsCharts(activity, calcSettings, textSize));
-        toAdd.add(SimpleChartBuilder.buildGrowthCharts(activity, calcSettings, textSize));
+        toAdd.add(SimpleChartBuilder.buildReturnsCharts(activity, calcInput, textSize));
+        toAdd.add(SimpleChartBuilder.buildGrowthCharts(activity, calcInput, textSize));
         return toAdd;
     }
 

@@ -30,7 +30,7 @@ public class SimpleReportTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        CalcInput calcSettings = (CalcInput) objects[0];
+        CalcInput calcInput = (CalcInput) objects[0];
         ArrayList<Uri> reports = new ArrayList<>();
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -49,7 +49,7 @@ public class SimpleReportTask extends AsyncTask {
 
         stringBuilder.append("</tr>");
 
-        CalcInput yearly = calcSettings;
+        CalcInput yearly = calcInput;
 
         ArrayList<PaymentEntry> entries = yearly.entries;
         int loopSize = entries.size();
@@ -106,7 +106,7 @@ public class SimpleReportTask extends AsyncTask {
         }
 
         stringBuilder.append("</tr>");
-        yearly = calcSettings;
+        yearly = calcInput;
 
         int yearCount = 1;
         int monthCount = 1;
